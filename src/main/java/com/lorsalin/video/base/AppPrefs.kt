@@ -13,7 +13,7 @@ import com.lorsalin.video.entity.AppTask
 import com.tencent.mmkv.MMKV
 import model.CityInfo
 import model.PaymentConfig
-import coin.AppTypeManager
+import api.AppTypeManager
 import java.util.Calendar
 
 /**

@@ -30,9 +30,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.`1`.AppDatabase
-import com.`2`.DownloadManagerActivity
-import com.`3`.RecordActivity
+import com.`milavia`.app.browser.database.AppDatabase
+import com.`milavia`.app.browser.download.DownloadManagerActivity
+import com.`milavia`.app.browser.record.RecordActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lorsalin.video.base.TimedPage
 import com.lorsalin.video.pageTimer
@@ -51,8 +51,8 @@ import com.lorsalin.video.browser.view.WebErrorView
 import com.lorsalin.video.browser.viewmodel.HotViewModel
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
 import com.yanzhenjie.recyclerview.SwipeMenuItem
-import entity.BookmarkItem
-import entity.SearchHistory
+import model.BookmarkItem
+import model.SearchHistory
 import events.BrowserPrefs
 import events.DownloadEvent
 import events.FullScreenEvent

@@ -19,7 +19,7 @@ import com.lorsalin.video.browser.databinding.ItemSearchHistoryBinding
 import com.lorsalin.video.browser.databinding.LayoutBottomBinding
 import com.lorsalin.video.browser.dialog.ConfirmDialog
 import com.lorsalin.video.browser.viewmodel.HotViewModel
-import entity.SearchHistory
+import model.SearchHistory
 import util.ScreenUtils
 
 /**

@@ -12,8 +12,8 @@ import com.lorsalin.video.browser.browser.ResultCallback
 import com.lorsalin.video.browser.core.BrowserWebView
 import com.lorsalin.video.browser.core.TabManager
 import com.lorsalin.video.browser.databinding.LayoutDialogClearTraceBinding
-import utils.ScreenUtils
-import utils.ToastUtils
+import util.ScreenUtils
+import util.ToastUtils
 
 class ClearTraceDialog(context: Context) : BaseDialog(context) {
 

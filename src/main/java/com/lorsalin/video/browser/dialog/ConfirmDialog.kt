@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lorsalin.video.browser.browser.ResultCallback
 import com.lorsalin.video.browser.databinding.LayoutDialogConfirmBinding
-import utils.ScreenUtils
+import util.ScreenUtils
 
 class ConfirmDialog(
     context: Context,

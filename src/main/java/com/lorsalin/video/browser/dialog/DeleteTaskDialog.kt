@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.lorsalin.video.browser.browser.ResultCallback
 import com.lorsalin.video.browser.databinding.LayoutDialogDeleteTaskBinding
-import utils.ScreenUtils
+import util.ScreenUtils
 
 class DeleteTaskDialog(context: Context, callback: ResultCallback<Boolean>?) :
     BaseDialog(context) {

@@ -12,7 +12,7 @@ import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.browser.MenuAdapter
 import com.lorsalin.video.browser.browser.ResultCallback
 import com.lorsalin.video.browser.databinding.LayoutWebMenuBinding
-import utils.ScreenUtils
+import util.ScreenUtils
 
 /**
  * Bottom-sheet menu with a four-column grid of icon and label items. The chosen item's label is

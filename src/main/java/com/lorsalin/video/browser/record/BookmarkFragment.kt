@@ -14,7 +14,7 @@ import com.lorsalin.video.browser.browser.ResultCallback
 import com.lorsalin.video.browser.databinding.FragmentBookmarkBinding
 import com.lorsalin.video.browser.dialog.ConfirmDialog
 import com.lorsalin.video.browser.view.EmptyView
-import entity.BookmarkItem
+import model.BookmarkItem
 import event.BookmarkChangedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

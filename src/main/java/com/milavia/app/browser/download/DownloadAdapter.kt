@@ -13,9 +13,9 @@ import com.arialyy.aria.core.download.DownloadEntity
 import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.databinding.LayoutItemDownloadBinding
 import downloader.DownloadHelper
-import utils.BitmapUtils
-import utils.ByteFormatter
-import utils.DateFormatter
+import util.BitmapUtils
+import util.ByteFormatter
+import util.DateFormatter
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**

@@ -1,4 +1,4 @@
-package com.`ixsavio`.app.browser.record
+package com.`milavia`.app.browser.record
 
 import android.os.Bundle
 import android.view.LayoutInflater
