@@ -932,7 +932,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
         this.downloadUrl = downloadUrl
         downloadFileName = urlTemp
         binding.downloadFileName.text = urlTemp
-        binding.downloadFileSize.text = ByteFormatter.formatFileSize(contentLength)
+        binding.downloadFileSize.text = ByteFormatter.formatSize(contentLength)
         binding.confirm.setOnClickListener {
             checkPermissions()
             dialog.cancel()
