@@ -62,7 +62,7 @@ def unpack_aars():
                     jar = rewrite_support_names(jar)
                 with zipfile.ZipFile(jar) as z:
                     for entry in z.namelist():
-                        if entry.endswith(".class") and not entry.startswith("META-INF"):
+                        if entry.endswith(".kotlin_module") or entry.endswith(".class") and not entry.startswith("META-INF"):
                             z.extract(entry, CLASSES)
             if os.path.isdir(os.path.join(out, "res")):
                 fix_res(os.path.join(out, "res"))

@@ -48,14 +48,14 @@ internal suspend fun realWithdrawal(
         val appPrefs = AppPrefs
         // This counter only grows on success. "tx_N" events go out for the first 10 successes
         // only.
-        var withdrawalCount = appPrefs.getInt("action_withdrawal_count")
-        appPrefs.putInt("action_withdrawal_count", ++withdrawalCount)
+        var withdrawalCount = appPrefs.getSomethingCount("action_withdrawal_count")
+        appPrefs.putSomethingCount("action_withdrawal_count", ++withdrawalCount)
         if (withdrawalCount <= 10) {
             ReportHelper.report("tx_" + withdrawalCount)
         }
         // Running total in cents, e.g. a stored 150 plus a 200 item gives 350.
-        val currentWithdrawAmount = appPrefs.getWithdrawAmount() + item.amount
-        appPrefs.setWithdrawAmount(currentWithdrawAmount)
+        val currentWithdrawAmount = appPrefs.withdrawAmount + item.amount
+        appPrefs.withdrawAmount = currentWithdrawAmount
         fragment.reportAlreadyWithdrawalAmount(currentWithdrawAmount)
         FunReportSdk.b().k(
             "tx_succ",

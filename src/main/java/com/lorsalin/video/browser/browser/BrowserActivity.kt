@@ -49,6 +49,8 @@ import com.lorsalin.video.browser.view.StackView
 import com.lorsalin.video.browser.view.TabItemCard
 import com.lorsalin.video.browser.view.WebErrorView
 import com.lorsalin.video.browser.viewmodel.HotViewModel
+import com.lorsalin.video.view.refresh.CommonFooter
+import com.lorsalin.video.view.refresh.CommonHeader
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import model.BookmarkItem
@@ -64,10 +66,12 @@ import events.WebErrorEvent
 import events.WebProgressEvent
 import events.WebTitleEvent
 import keyboard.SoftKeyBoardListener
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jsoup.Jsoup
 import util.BitmapUtils
+import com.arialyy.aria.core.Aria
 import util.ByteFormatter
 import util.ScreenUtils
 import util.ThreadUtils
@@ -136,7 +140,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = ActivityBrowserBinding.inflate(layoutInflater)
-        z8.c_2.c().p(this)
+        EventBus.getDefault().register(this)
 
         setContentView(mBinding!!.root)
         mBinding!!.leftMark.setArrow(1)
@@ -433,21 +437,21 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
         mBinding!!.recyclerView.setSwipeMenuCreator { _, rightMenu, position ->
             if (position == 0 || mListAdapter != null && position == mListAdapter!!.itemCount - 1) return@setSwipeMenuCreator
             val deleteItem = SwipeMenuItem(this)
-            deleteItem.l(ScreenUtils.dp2px(50f))
-            deleteItem.p(ScreenUtils.dp2px(55f))
-            deleteItem.k(Color.parseColor("#FF6969"))
+            deleteItem.setWidth(ScreenUtils.dp2px(50f))
+            deleteItem.setHeight(ScreenUtils.dp2px(55f))
+            deleteItem.setBackgroundColor(Color.parseColor("#FF6969"))
             deleteItem.setText("删除")
-            deleteItem.n(Color.WHITE)
-            deleteItem.o(12)
-            rightMenu?.a(deleteItem)
+            deleteItem.setTextColor(Color.WHITE)
+            deleteItem.setTextSize(12)
+            rightMenu?.addMenuItem(deleteItem)
         }
         mBinding!!.recyclerView.setOnItemMenuClickListener { menuBridge, position ->
-            menuBridge?.a()
+            menuBridge?.closeMenu()
             // Adapter position 0 never has a delete menu (see the menu creator), so row positions
             // are offset by one from the stored list. For example, position 3 deletes getAll()[2].
             // This relies on getAll() returning rows in the same order the adapter shows them.
-            val record = AppDatabase.getInstance().searchHistoryDao.getAll()[position - 1].content
-            AppDatabase.getInstance().searchHistoryDao.delete(record)
+            val record = AppDatabase.instance.searchHistoryDao.getAll()[position - 1].content
+            AppDatabase.instance.searchHistoryDao.delete(record)
             mListAdapter?.refreshData()
             mListAdapter?.notifyDataSetChanged()
         }
@@ -490,7 +494,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
      */
     private fun release() {
         if (isDestroy) return
-        z8.c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
         mBinding!!.webContent.removeAllViews()
         TabManager.clear()
         isDestroy = true
@@ -696,7 +700,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
             }
         } else if (v == mBinding!!.pageManager.closeAll) {
             // Finishing here triggers release() from onPause, which clears all tabs.
-            val dialog = ConfirmDialog(this, object : ResultCallback<String>() {
+            val dialog = ConfirmDialog(this, object : ResultCallback<String> {
                 public override fun call(clear: String) {
                     this@BrowserActivity.finish()
                 }
@@ -769,7 +773,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
     //endregion 剪切板
 
     private fun showMenu() {
-        val dialog = WebMenuDialog(this, object : ResultCallback<String>() {
+        val dialog = WebMenuDialog(this, object : ResultCallback<String> {
             public override fun call(result: String) {
                 // These branches match the exact label strings WebMenuDialog hands back. A label
                 // changed on either side silently stops matching.
@@ -784,7 +788,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
                         BrowserPrefs.setNoTraceMode(!BrowserPrefs.isNoTraceMode())
                         showToast(if (BrowserPrefs.isNoTraceMode()) R.string.open_no_trace_tips else R.string.close_no_trace_tips)
                     }
-                    "下载管理"  -> DownloadManagerActivity.start(this@BrowserActivity)
+                    "下载管理"  -> DownloadManagerActivity.launch(this@BrowserActivity)
                     "基础设置"  -> BrowserSettingActivity.start(this@BrowserActivity)
                     "清除痕迹"  -> ClearTraceDialog(this@BrowserActivity).show()
                     "添加收藏"  -> {
@@ -795,12 +799,12 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
                             // A bookmark is inserted only when none exists for this URL. The
                             // success toast is shown either way. A null URL compares unequal to 0,
                             // so nothing is inserted.
-                            if (currentWebView?.url?.let { AppDatabase.getInstance().bookMarkDao.getCount(it) } == 0) {
+                            if (currentWebView?.url?.let { AppDatabase.instance.bookMarkDao.countByUrl(it) } == 0) {
                                 val bookmark = BookmarkItem()
                                 bookmark.time = System.currentTimeMillis()
                                 bookmark.title = mBinding!!.webTitle.text.toString()
                                 bookmark.url = currentWebView?.url
-                                AppDatabase.getInstance().bookMarkDao.insert(bookmark)
+                                AppDatabase.instance.bookMarkDao.insert(bookmark)
                             }
                         }
                     }
@@ -898,9 +902,9 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
      * starts immediately.
      */
     private fun handleDownload() {
-        if (e1.a_2.b(this).r(downloadUrl)) {
-            e1.a_2.b(this).j(downloadUrl).G()
-            val dialog = ConfirmDialog(this, object : ResultCallback<String>() {
+        if (Aria.download(this).taskExists(downloadUrl)) {
+            Aria.download(this).getFirstDownloadEntity(downloadUrl).id
+            val dialog = ConfirmDialog(this, object : ResultCallback<String> {
                 public override fun call(clear: String) {
                     download()
                 }
@@ -915,10 +919,10 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
 
     private fun download() {
         showToast(R.string.start_download_tips)
-        e1.a_2.b(this)
-                .o(downloadUrl)
-                .g(getExternalFilesDir("download")?.absolutePath + "/" + downloadFileName)
-                .d()
+        Aria.download(this)
+                .load(downloadUrl)
+                .setFilePath(getExternalFilesDir("download")?.absolutePath + "/" + downloadFileName)
+                .create()
     }
 
     private fun showDownloadDialog(downloadUrl: String?, contentDisposition: String?,
@@ -1072,8 +1076,8 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
         mBinding!!.recyclerViewHot.layoutManager = LinearLayoutManager(this)
         mHotAdapter = HotAdapter(this)
         mBinding!!.recyclerViewHot.adapter = mHotAdapter
-        mBinding!!.refreshLayout.setRefreshHeader(z6.b_2(this))
-        mBinding!!.refreshLayout.setRefreshFooter(z6.a_2(this))
+        mBinding!!.refreshLayout.setRefreshHeader(CommonHeader(this, null))
+        mBinding!!.refreshLayout.setRefreshFooter(CommonFooter(this, null))
         // Before reloading, a refresh clears the model's data and the adapter's flag, and
         // re-enables load-more.
         mBinding!!.refreshLayout.setOnRefreshListener {
@@ -1152,7 +1156,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
             searchHistory.content = url
             searchHistory.time = System.currentTimeMillis()
             searchHistory.title = title
-            AppDatabase.getInstance().searchHistoryDao.insert(searchHistory)
+            AppDatabase.instance.searchHistoryDao.insert(searchHistory)
             mListAdapter?.refreshData()
             mListAdapter?.notifyDataSetChanged()
         }
@@ -1187,8 +1191,8 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
         if (!BrowserPrefs.isNoTraceMode()) {
             // Any existing entry for the same text is deleted before the new insert, so a repeated
             // search leaves one row with the newer time.
-            if (AppDatabase.getInstance().searchHistoryDao.getCount(content) != 0) {
-                AppDatabase.getInstance().searchHistoryDao.delete(content)
+            if (AppDatabase.instance.searchHistoryDao.countByContent(content) != 0) {
+                AppDatabase.instance.searchHistoryDao.delete(content)
             }
             if (UrlUtils.isUrl(content)) {
                 // For URLs, the history row is written only after the page title has been fetched
@@ -1201,7 +1205,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
                 val searchHistory = SearchHistory()
                 searchHistory.content = content
                 searchHistory.time = System.currentTimeMillis()
-                AppDatabase.getInstance().searchHistoryDao.insert(searchHistory)
+                AppDatabase.instance.searchHistoryDao.insert(searchHistory)
             }
         }
         mListAdapter?.refreshData()

@@ -56,13 +56,13 @@ class BrowserSettingActivity: BaseActivity(), View.OnClickListener {
             }
 
             mBinding.defaultBrowser -> {
-                DefaultBrowserActivity.launch(this)
+                DefaultBrowserActivity.start(this)
             }
         }
     }
 
     companion object {
-        fun launch(context: Context) {
+        fun start(context: Context) {
             // Uses a plain explicit intent with no extras.
             context.startActivity(Intent(context, BrowserSettingActivity::class.java))
         }

@@ -83,7 +83,7 @@ class HotListAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                     mClickClearListListener.invoke()
                     ConfirmDialog(context, object : ResultCallback<String> {
                         override fun call(data: String) {
-                            AppDatabase.getInstance().getSearchHistoryDao().clearAll()
+                            AppDatabase.instance.searchHistoryDao.clearAll()
                             // Reloads from the emptied table, then rebinds, so the clear button
                             // hides and the footer text switches.
                             refreshData()
@@ -94,7 +94,7 @@ class HotListAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                 }
                 binding.historyRecord.setOnClickListener { RecordActivity.start(context, 1) }
                 val vm = ViewModelProvider(context as AppCompatActivity).get(HotViewModel::class.java)
-                vm.getHotNewsLiveData().observe(context as LifecycleOwner) { t ->
+                vm.hotNewsLiveData.observe(context as LifecycleOwner) { t ->
                     holder.mBinding.hotListCl.visibility = if (t.isNullOrEmpty()) View.GONE else View.VISIBLE
                     if (t != null) {
                         adapter.setData(t as MutableList<IBasicCPUData>)
@@ -112,11 +112,11 @@ class HotListAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                         R.drawable.ic_search
                     }
                 )
-                // When a URL is stored, the main line shows the URL and the second line the typed
-                // content. A click always passes the content.
-                if (mSearchList[item].url != null) {
+                // When a page title is stored (URL searches), the main line shows the title and the
+                // second line the typed content. A click always passes the content.
+                if (mSearchList[item].title != null) {
                     holder.mBinding.itemSearchUrl.visibility = View.VISIBLE
-                    holder.mBinding.itemSearchContent.text = mSearchList[item].url
+                    holder.mBinding.itemSearchContent.text = mSearchList[item].title
                     holder.mBinding.itemSearchUrl.text = mSearchList[item].content
                 } else {
                     holder.mBinding.itemSearchUrl.visibility = View.GONE
@@ -191,7 +191,7 @@ class HotListAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
      */
     fun refreshData() {
         mSearchList.clear()
-        mSearchList.addAll(AppDatabase.getInstance().getSearchHistoryDao().getAll())
+        mSearchList.addAll(AppDatabase.instance.searchHistoryDao.getAll())
     }
 
     fun setClickClearListListener(listener: () -> Unit) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lorsalin.video.browser.databinding.ItemWebMenuBinding
-import settings.BrowserSettings
+import events.BrowserPrefs
 
 internal class MenuAdapter(
     private val context: Context,
@@ -35,7 +35,7 @@ internal class MenuAdapter(
             mHolder.mBinding.icon.setImageResource(itemData.first)
             mHolder.mBinding.title.text = itemData.second
 
-            if (itemData.second == "无痕模式" && BrowserSettings.isIncognitoMode()) {
+            if (itemData.second == "无痕模式" && BrowserPrefs.isNoTraceMode()) {
                 mHolder.mBinding.icon.setColorFilter(Color.parseColor("#556AEA"))
                 mHolder.mBinding.title.setTextColor(Color.parseColor("#556AEA"))
             }

@@ -49,16 +49,16 @@ class ClearTraceDialog(context: Context) : BaseDialog(context) {
                 mSelect.forEach {
                     when (it) {
                         HISTORY -> {
-                            AppDatabase.database.getRecordDao().deleteAll()
+                            AppDatabase.database.recordDao.clearAll()
                         }
                         SEARCH -> {
-                            AppDatabase.database.getSearchHistoryDao().deleteAll()
+                            AppDatabase.database.searchHistoryDao.clearAll()
                         }
                         COOKIES -> {
                             CookieManager.getInstance().removeAllCookies(null)
                         }
                         PAGE_CACHE -> {
-                            val webView = TabManager.getTab(0) as BrowserWebView
+                            val webView = TabManager.getWebView(0) as BrowserWebView
                             webView.clearCache(false)
                         }
                     }

@@ -68,7 +68,7 @@ class WebMenuDialog(context: Context, cb: ResultCallback<String>) :
         val layoutParams = window?.attributes
         // The sheet is 30dp narrower than the screen. For example, on a 1080px screen at density 3
         // it is 1080 - 90 = 990px.
-        layoutParams?.width = ScreenUtils.screenWidth() - ScreenUtils.dp2px(30f)
+        layoutParams?.width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(30f)
         layoutParams?.height = WindowManager.LayoutParams.WRAP_CONTENT
         layoutParams?.gravity = Gravity.BOTTOM
         window?.attributes = layoutParams

@@ -89,7 +89,7 @@ class BookmarkFragment : Fragment() {
         mAdapter?.setClickItemListener {
             val selectList = mAdapter?.getSelectList()
             val selectCount = if (selectList != null) selectList.size else 0
-            val isSelectAll = mAdapter != null && mAdapter!!.isSelectAll
+            val isSelectAll = mAdapter != null && mAdapter!!.isSelectAll()
             if (isSelectAll && selectCount != 0) {
                 mBinding.selectAll.text = this@BookmarkFragment.context?.getString(R.string.cancel_select_all_tips)
             } else {
@@ -133,7 +133,7 @@ class BookmarkFragment : Fragment() {
             mAdapter?.setSelectAll()
 
             // The label is recomputed from adapter state after setSelectAll, not toggled locally.
-            if (mAdapter?.isSelectAll == true && mAdapter?.getSelectList()?.size != 0) {
+            if (mAdapter?.isSelectAll() == true && mAdapter?.getSelectList()?.size != 0) {
                 mBinding.selectAll.text = getString(R.string.cancel_select_all_tips)
             } else {
                 mBinding.selectAll.text = getString(R.string.select_all_tips)
@@ -147,17 +147,17 @@ class BookmarkFragment : Fragment() {
                     ResultCallback {
                         for (bookmarkItem: BookmarkItem in mAdapter?.getSelectList()!!) {
                             // The table follows the same type rule as loadData. Rows are deleted
-                            // by webUrl.
+                            // by url.
                             if (type == TYPE_NEWS) {
-                                AppDatabase.getDatabase().getNewsBookMarkDao().delete(bookmarkItem.webUrl)
+                                AppDatabase.database.newsBookMarkDao.delete(bookmarkItem.url!!)
                             } else {
-                                AppDatabase.getDatabase().getBookMarkDao().delete(bookmarkItem.webUrl)
+                                AppDatabase.database.bookMarkDao.delete(bookmarkItem.url!!)
 
                             }
                         }
                         // Posted before the change event, so the count is still the selection just
                         // deleted.
-                        ToastUtils.showToast(
+                        ToastUtils.show(
                             String.format(
                                 getString(R.string.delete_bookmark_success_tips),
                                 mAdapter?.getSelectList()?.size
@@ -180,7 +180,7 @@ class BookmarkFragment : Fragment() {
             if (mBinding.selectDone.text == context?.getString(R.string.manager_tips)
                 && mAdapter?.itemCount == 0
             ) {
-                ToastUtils.showToast(R.string.empty_bookmark_page_tips)
+                ToastUtils.show(R.string.empty_bookmark_page_tips)
                 return@OnClickListener
             }
             // selectAll visibility records the mode. INVISIBLE means not managing, so a click
@@ -197,18 +197,18 @@ class BookmarkFragment : Fragment() {
     private fun loadData() {
         val list = mutableListOf<BookmarkItem>()
         if (type == TYPE_NEWS) {
-            val newsList =  AppDatabase.getDatabase().getNewsBookMarkDao().getAll()
+            val newsList =  AppDatabase.database.newsBookMarkDao.getAll()
             // News rows are copied into BookmarkItem by webUrl, title and time. Web rows already
             // are BookmarkItem.
             for (item in newsList) {
                 val bookmarkItem = BookmarkItem()
-                bookmarkItem.webUrl = item.webUrl
+                bookmarkItem.url = item.webUrl
                 bookmarkItem.title = item.title
                 bookmarkItem.time = item.time
                 list.add(bookmarkItem)
             }
         } else {
-            val bookmarkList = AppDatabase.getDatabase().getBookMarkDao().getAll()
+            val bookmarkList = AppDatabase.database.bookMarkDao.getAll()
             list.addAll(bookmarkList)
         }
 

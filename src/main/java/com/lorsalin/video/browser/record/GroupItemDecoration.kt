@@ -23,11 +23,11 @@ class GroupItemDecoration(
     private val mGroupCallback: GroupCallback
 ) : RecyclerView.ItemDecoration() {
 
-    private val mDividerHeight: Int = ScreenUtils.dp(30f)
+    private val mDividerHeight: Int = ScreenUtils.dp2px(30f)
     private val mBackgroundColor: Int = ContextCompat.getColor(context, R.color.divider)
     private val mTextColor: Int = ContextCompat.getColor(context, R.color.textGrey)
-    private val mTextSize: Int = ScreenUtils.dp(12f)
-    private val mTextPaddingLeft: Int = ScreenUtils.dp(20f)
+    private val mTextSize: Int = ScreenUtils.dp2px(12f)
+    private val mTextPaddingLeft: Int = ScreenUtils.dp2px(20f)
 
     private val mBounds: Rect = Rect()
     private var mPaint: Paint = Paint()
@@ -146,7 +146,7 @@ class GroupItemDecoration(
         if (groupInfo != null) {
             c.drawText(
                 groupInfo,
-                (( ScreenUtils.screenWidth() / 2) - (getTextWidth(mPaint, groupInfo) / 2)).toFloat(),
+                (( ScreenUtils.getScreenWidth() / 2) - (getTextWidth(mPaint, groupInfo) / 2)).toFloat(),
                 (t - (mDividerHeight - mBounds.height()) / 2).toFloat(),
                 mPaint
             )

@@ -12,14 +12,13 @@ import com.hnrj.wz.browser.pangu.R
 import com.lorsalin.video.common.CommonUtils
 import com.scwang.smart.refresh.layout.constant.RefreshState
 
-import p7.d
-import p7.e_2
-import p7.f_2
-
-import q7.b_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 class CommonHeader constructor(context: Context, attrs: AttributeSet?) :
-    FrameLayout(context, attrs), d {
+    FrameLayout(context, attrs), RefreshHeader {
     private var progressBar: ProgressBar
 
     init {
@@ -50,8 +49,8 @@ class CommonHeader constructor(context: Context, attrs: AttributeSet?) :
         return this
     }
 
-    override fun getSpinnerStyle(): b_2 {
-        return b_2.d
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.FixedFront
     }
 
     /**
@@ -61,19 +60,19 @@ class CommonHeader constructor(context: Context, attrs: AttributeSet?) :
 
     }
 
-    override fun d(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
 
     }
 
-    override fun f(refreshLayout: f_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         return 0
     }
 
-    override fun q(kernel: e_2, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
 
     }
 
-    override fun n(
+    override fun onMoving(
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -83,23 +82,25 @@ class CommonHeader constructor(context: Context, attrs: AttributeSet?) :
 
     }
 
-    override fun h(percent: Float, offset: Int, extendHeight: Int) {
+    override fun onHorizontalDrag(percent: Float, offset: Int, extendHeight: Int) {
 
     }
 
-    override fun i(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
-    override fun o(
-        refreshLayout: f_2,
+    override fun onStateChanged(
+        refreshLayout: RefreshLayout,
         oldState: RefreshState,
         newState: RefreshState
     ) {
 
     }
 
-    override fun l(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
 
     }
+
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
 }

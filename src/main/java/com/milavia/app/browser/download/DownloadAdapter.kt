@@ -68,7 +68,7 @@ class DownloadAdapter(private val context: Context) :
             val binding = holder.mBinding
             // Every bound entity is cast to DownloadEntity, so any other AbsEntity subtype throws
             // ClassCastException.
-            binding.title.text = (entity as DownloadEntity).Z()
+            binding.title.text = (entity as DownloadEntity).fileName
             // Holders are recycled, so the selected state is restored on every bind.
             binding.select.isSelected=mSelectedList.contains(entity)
             if (isSelect) {
@@ -78,16 +78,16 @@ class DownloadAdapter(private val context: Context) :
                 binding.speed.visibility = GONE
                 binding.sizeProgressState.visibility = VISIBLE
                 binding.time.visibility = VISIBLE
-                binding.sizeProgressState.text = ByteFormatter.formatSize(entity.F())
-                // A zero from B() is shown as the current time.
-                val time = if (entity.B() == 0L) System.currentTimeMillis() else entity.B()
+                binding.sizeProgressState.text = ByteFormatter.formatSize(entity.fileSize)
+                // A zero completeTime is shown as the current time.
+                val time = if (entity.completeTime == 0L) System.currentTimeMillis() else entity.completeTime
                 binding.time.text = DateFormatter.formatTime(time)
             } else {
                 binding.select.visibility = GONE
                 // 下载状态
                 val taskState =
                     DownloadHelper.download(context)
-                        .load(entity.G()).getTaskState()
+                        .load(entity.id).getTaskState()
                 when (taskState) {
                     // waiting
                     3 -> {
@@ -113,9 +113,9 @@ class DownloadAdapter(private val context: Context) :
                         // Shows the downloaded size and the total, for example "12 MB/40 MB".
                         binding.sizeProgressState.text =
                             (
-                                    ByteFormatter.formatSize(entity.D())
+                                    ByteFormatter.formatSize(entity.currentProgress)
                                             + "/"
-                                            + ByteFormatter.formatSize(entity.F())
+                                            + ByteFormatter.formatSize(entity.fileSize)
                                     )
                         binding.sizeProgressState.setTextColor(
                             ContextCompat.getColor(
@@ -126,8 +126,8 @@ class DownloadAdapter(private val context: Context) :
                         // The icon shows the action a tap performs: pause while running, play
                         // while stopped.
                         binding.pause.setImageResource(R.drawable.ic_pause)
-                        binding.progress.progress = entity.I()
-                        binding.speed.text = entity.C()
+                        binding.progress.progress = entity.percent
+                        binding.speed.text = entity.convertSpeed
                     }
 
                     // stopped
@@ -146,7 +146,7 @@ class DownloadAdapter(private val context: Context) :
                             )
                         )
                         binding.pause.setImageResource(R.drawable.ic_play)
-                        binding.progress.progress = entity.I()
+                        binding.progress.progress = entity.percent
                     }
 
                     // complete
@@ -156,14 +156,14 @@ class DownloadAdapter(private val context: Context) :
                         binding.speed.visibility = GONE
                         binding.pause.visibility = GONE
                         binding.progress.visibility = GONE
-                        binding.sizeProgressState.text = ByteFormatter.formatSize(entity.F())
+                        binding.sizeProgressState.text = ByteFormatter.formatSize(entity.fileSize)
                         binding.sizeProgressState.setTextColor(
                             ContextCompat.getColor(
                                 context,
                                 R.color.textGrey
                             )
                         )
-                        binding.time.text = DateFormatter.formatTime(entity.B())
+                        binding.time.text = DateFormatter.formatTime(entity.completeTime)
                     }
 
                     // failed
@@ -184,20 +184,20 @@ class DownloadAdapter(private val context: Context) :
             binding.pause.setOnClickListener {
                 // stopped: resume it
                 if (DownloadHelper.download(context)
-                        .load(entity.G()).getTaskState() == 2
+                        .load(entity.id).getTaskState() == 2
                 ) {
                     DownloadHelper.download(
                         context
-                    ).load(entity.G()).resume()
+                    ).load(entity.id).resume()
                     // Only the icon changes now; text and progress refresh on the next bind or
                     // updateState.
                     binding.pause.setImageResource(R.drawable.ic_pause)
                 // running: stop it
                 } else if (DownloadHelper.download(context)
-                        .load(entity.G()).getTaskState() == 4
+                        .load(entity.id).getTaskState() == 4
                 ) {
                     DownloadHelper.download(context)
-                        .load(entity.G()).stop()
+                        .load(entity.id).stop()
                     binding.pause.setImageResource(R.drawable.ic_play)
                 }
             }
@@ -217,8 +217,8 @@ class DownloadAdapter(private val context: Context) :
                     mClickItemListener.invoke()
                 } else {
                     val e = entity as DownloadEntity
-                    // The file is opened only when M() is true.
-                    if (e.M()) BitmapUtils.openFile(context, e.a0())
+                    // The file is opened only when isComplete is true.
+                    if (e.isComplete) BitmapUtils.openFile(context, e.filePath)
                 }
             }
 
@@ -278,12 +278,12 @@ class DownloadAdapter(private val context: Context) :
     }
 
     /**
-     * Replaces each entry whose G() equals entity.G() at the same position and redraws only that
+     * Replaces each entry whose id equals entity.id at the same position and redraws only that
      * row. If nothing matches, nothing changes.
      */
     fun updateState(entity: AbsEntity) {
         mDataList.forEach { db ->
-            if (db.G() == entity.G()) {
+            if (db.id == entity.id) {
                 // indexOf returns the first equal element's position.
                 val index = mDataList.indexOf(db)
                 mDataList.remove(db)

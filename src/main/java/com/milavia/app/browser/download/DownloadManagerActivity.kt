@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.arialyy.aria.core.common.AbsEntity
+import com.arialyy.aria.core.download.DownloadTaskListener
+import com.arialyy.aria.core.task.DownloadTask
 import com.lorsalin.video.browser.BaseActivity
 import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.browser.ResultCallback
@@ -16,13 +18,12 @@ import com.lorsalin.video.browser.dialog.DeleteTaskDialog
 import com.lorsalin.video.browser.view.EmptyView
 import downloader.DownloadHelper
 import storage.StorageUtil
-import t1.e_2
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * 下载列表
  */
-class DownloadManagerActivity : BaseActivity() {
+class DownloadManagerActivity : BaseActivity(), DownloadTaskListener {
 
     private var mAdapter: DownloadAdapter? = null
     private var mEmptyView: EmptyView? = null
@@ -164,11 +165,11 @@ class DownloadManagerActivity : BaseActivity() {
                             // Each selected task is cancelled, passing along the dialog's boolean
                             // result.
                             selectList!!.forEach { task ->
-                                val url = task.G()
+                                val url = task.id
                                 DownloadHelper.get(this).getTask(url).cancel(isDelete)
                             }
                             mAdapter?.clearSelect()
-                            val selectCount = mAdapter?.getSelectList()?.size
+                            val selectCount = mAdapter?.itemCount
                             mBinding.downloadCount.text = String.format(getString(R.string.download_title_count_tips), selectCount)
                             mBinding.selectAll.text = getString(R.string.select_all_tips)
                             mBinding.selectDelete.text = getString(R.string.delete_tips)
@@ -195,49 +196,52 @@ class DownloadManagerActivity : BaseActivity() {
     }
 
     /**
-     * Every task callback below does the same thing: it passes task.r() to updateState.
+     * Every task callback below does the same thing: it passes task.entity to updateState.
      */
-    fun onPre(task: e_2) {
-        mAdapter?.updateState(task.r())
+    override fun onPre(task: DownloadTask) {
+        mAdapter?.updateState(task.entity)
     }
 
-    fun onTaskPre(task: e_2) {
-        mAdapter?.updateState(task.r())
+    override fun onTaskPre(task: DownloadTask) {
+        mAdapter?.updateState(task.entity)
     }
 
-    fun onTaskResume(task: e_2) {
-        mAdapter?.updateState(task.r())
+    override fun onTaskResume(task: DownloadTask) {
+        mAdapter?.updateState(task.entity)
     }
 
-    fun onTaskStart(task: e_2) {
-        mAdapter?.updateState(task.r())
+    override fun onTaskStart(task: DownloadTask) {
+        mAdapter?.updateState(task.entity)
     }
 
-    fun onTaskStop(task: e_2) {
-        mAdapter?.updateState(task.r())
+    override fun onTaskStop(task: DownloadTask) {
+        mAdapter?.updateState(task.entity)
     }
 
-    fun onTaskCancel(task: e_2) {
-        mAdapter?.updateState(task.r())
+    override fun onTaskCancel(task: DownloadTask) {
+        mAdapter?.updateState(task.entity)
     }
 
-    fun onTaskFail(
-        task: e_2,
+    override fun onTaskFail(
+        task: DownloadTask,
         e: java.lang.Exception
     ) {
-        mAdapter?.updateState(task.r())
+        mAdapter?.updateState(task.entity)
     }
 
-    fun onTaskComplete(task: e_2) {
-        mAdapter?.updateState(task.r())
+    override fun onTaskComplete(task: DownloadTask) {
+        mAdapter?.updateState(task.entity)
     }
 
-    fun onTaskRunning(task: e_2) {
-        mAdapter?.updateState(task.r())
+    override fun onTaskRunning(task: DownloadTask) {
+        mAdapter?.updateState(task.entity)
     }
 
-    fun onWait(task: e_2) {
-        mAdapter?.updateState(task.r())
+    override fun onWait(task: DownloadTask) {
+        mAdapter?.updateState(task.entity)
+    }
+
+    override fun onNoSupportBreakPoint(task: DownloadTask) {
     }
 
     companion object {

@@ -14,10 +14,10 @@ import com.lorsalin.video.browser.dialog.ConfirmDialog
 import com.lorsalin.video.browser.record.GroupItemDecoration
 import com.lorsalin.video.browser.view.EmptyView
 import event.BookmarkChangedEvent
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.ToastUtils
-import z8.c_2
 
 class HistoryRecordFragment : Fragment() {
 
@@ -51,7 +51,7 @@ class HistoryRecordFragment : Fragment() {
     }
 
     private fun loadData() {
-        val list = AppDatabase.getInstance().recordDao.all
+        val list = AppDatabase.instance.recordDao.getAll()
         mAdapter?.setData(list)
         toggleEmpty()
     }
@@ -86,7 +86,7 @@ class HistoryRecordFragment : Fragment() {
 
     override fun onDestroy() {
         // unregister from the event bus
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -102,7 +102,7 @@ class HistoryRecordFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // register on the event bus
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         // The adapter must exist before loadData, or setData is skipped and the empty check is
         // off.
         initAdapter()
@@ -117,7 +117,7 @@ class HistoryRecordFragment : Fragment() {
                     override fun call(t: String) {
                         // The dialog's string result is not used. Any confirm wipes all records,
                         // then the reload shows the empty view.
-                        AppDatabase.getInstance().recordDao.deleteAll()
+                        AppDatabase.instance.recordDao.clearAll()
                         ToastUtils.show(R.string.clear_record_tips)
                         loadData()
                     }

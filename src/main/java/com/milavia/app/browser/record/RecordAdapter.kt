@@ -12,8 +12,8 @@ import com.lorsalin.video.browser.databinding.ItemBookmarkBinding
 import event.BookmarkChangedEvent
 import model.BookmarkItem
 import model.BrowseRecord
+import org.greenrobot.eventbus.EventBus
 import util.ToastUtils
-import z8.c_2
 
 class RecordAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -39,7 +39,7 @@ class RecordAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
             // The star is lit when the bookmark table holds at least one row for this url, and it
             // is queried on each bind.
             fav.isSelected = !(bookmark.url?.let {
-                AppDatabase.getInstance().bookMarkDao.countByUrl(it) == 0
+                AppDatabase.instance.bookMarkDao.countByUrl(it) == 0
             } ?: false)
             fav.setOnClickListener {
                 // The star flips first, and its new state decides between insert and delete.
@@ -50,15 +50,15 @@ class RecordAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
                     // The bookmark time is when it was starred, not the visit time.
                     item.time = System.currentTimeMillis()
                     item.title = bookmark.title
-                    AppDatabase.getInstance().bookMarkDao.insert(item)
+                    AppDatabase.instance.bookMarkDao.insert(item)
                     ToastUtils.show(R.string.add_web_bookmark_success_tips)
                 } else {
-                    bookmark.url?.let { it1 -> AppDatabase.getInstance().bookMarkDao.delete(it1) }
+                    bookmark.url?.let { it1 -> AppDatabase.instance.bookMarkDao.delete(it1) }
                     ToastUtils.show(R.string.remove_bookmark_success_tips)
                 }
 
                 // post the bookmark change on the event bus
-                c_2.c().k(BookmarkChangedEvent())
+                EventBus.getDefault().post(BookmarkChangedEvent())
             }
             holder.itemView.setOnClickListener {
                 BrowserActivity.start(context, bookmark.url)

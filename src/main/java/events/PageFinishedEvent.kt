@@ -1,0 +1,4 @@
+package events
+
+/** A tab finished loading a page. */
+class PageFinishedEvent(val url: String?)

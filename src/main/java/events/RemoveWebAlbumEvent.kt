@@ -1,0 +1,4 @@
+package events
+
+/** Asks to remove the page's picture album. */
+class RemoveWebAlbumEvent

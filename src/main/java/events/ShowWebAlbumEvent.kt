@@ -1,0 +1,4 @@
+package events
+
+/** Asks to show the page's picture album. */
+class ShowWebAlbumEvent
