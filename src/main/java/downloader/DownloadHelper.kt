@@ -15,8 +15,11 @@ class DownloadHelper private constructor(private val obj: Any) {
 
     fun getAllTasks(): List<DownloadEntity> = Aria.download(obj).taskList ?: emptyList()
 
-    /** The task of an entity id (DownloadEntity.getId). */
-    fun getTask(id: Long): HttpNormalTarget = Aria.download(obj).load(id)
+    /**
+     * The task of an entity id (DownloadEntity.getId). Callers pass throwaway callback objects here,
+     * so the task is looked up through one lasting receiver rather than one kept per caller.
+     */
+    fun getTask(id: Long): HttpNormalTarget = Aria.download(Companion).load(id)
 
     companion object {
         fun get(obj: Any) = DownloadHelper(obj)

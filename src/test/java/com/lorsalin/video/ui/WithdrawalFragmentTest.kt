@@ -79,7 +79,7 @@ class WithdrawalFragmentTest {
         assertEquals(650L, AppPrefs.withdrawAmount)
         assertEquals(listOf("tx_start", "tx_succ"), reports)
         // A coin reward item shows the coin dialog, naming the chosen account.
-        activity.findViewById<Button>(R.id.aliPayChooseBtn).isChecked = true
+        activity.findViewById<android.widget.RadioButton>(R.id.aliPayChooseBtn).isChecked = true
         assertTrue(withdraw(0).message().contains("支付宝"))
         assertEquals(2, AppPrefs.getSomethingCount("action_withdrawal_count"))
     }

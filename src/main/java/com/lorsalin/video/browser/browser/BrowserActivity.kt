@@ -789,7 +789,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
                         showToast(if (BrowserPrefs.isNoTraceMode()) R.string.open_no_trace_tips else R.string.close_no_trace_tips)
                     }
                     "下载管理"  -> DownloadManagerActivity.launch(this@BrowserActivity)
-                    "基础设置"  -> BrowserSettingActivity.start(this@BrowserActivity)
+                    "基础设置"  -> BrowserSettingActivity.launch(this@BrowserActivity)
                     "清除痕迹"  -> ClearTraceDialog(this@BrowserActivity).show()
                     "添加收藏"  -> {
                         if (isHotListShow) {

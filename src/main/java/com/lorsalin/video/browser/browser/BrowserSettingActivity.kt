@@ -62,7 +62,7 @@ class BrowserSettingActivity: BaseActivity(), View.OnClickListener {
     }
 
     companion object {
-        fun start(context: Context) {
+        fun launch(context: Context) {
             // Uses a plain explicit intent with no extras.
             context.startActivity(Intent(context, BrowserSettingActivity::class.java))
         }

@@ -224,7 +224,7 @@ class DownloadManagerActivity : BaseActivity(), DownloadTaskListener {
 
     override fun onTaskFail(
         task: DownloadTask,
-        e: java.lang.Exception
+        e: java.lang.Exception?
     ) {
         mAdapter?.updateState(task.entity)
     }

@@ -3,6 +3,8 @@ package com.lorsalin.video.browser.browser
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -61,7 +63,11 @@ class BrowserSettingTest {
         val filter = IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http")
         }
-        shadowOf(app.packageManager).apply { addActivityIfNotPresent(other); addIntentFilterForActivity(other, filter) }
+        shadowOf(app.packageManager).apply {
+            installPackage(PackageInfo().apply { packageName = other.packageName; applicationInfo = ApplicationInfo() })
+            addActivityIfNotPresent(other); addIntentFilterForActivity(other, filter)
+            setShouldShowActivityChooser(true)
+        }
         val mine = ComponentName(app, BrowserActivity::class.java)
         @Suppress("DEPRECATION")
         if (preferred) app.packageManager.addPreferredActivity(filter, IntentFilter.MATCH_CATEGORY_SCHEME, arrayOf(mine, other), mine)

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
@@ -59,8 +58,10 @@ class SearchTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private val View.children get() = (this as ViewGroup).let { g -> (0 until g.childCount).asSequence().map { g.getChildAt(it) } }
+
     private fun launch(url: String? = null): BrowserActivity {
-        val ctx = androidx.test.core.app.ApplicationProvider.getApplicationContext<Context>()
+        val ctx = org.robolectric.RuntimeEnvironment.getApplication()
         val c = Robolectric.buildActivity(BrowserActivity::class.java,
             Intent(ctx, BrowserActivity::class.java).putExtra("url", url)).setup()
         controllers += c
@@ -99,6 +100,16 @@ class SearchTest {
 
     private fun history() = db.searchHistoryDao.getAll().map { it.content }
 
+    /** The row a URL search writes from its background title fetch. */
+    private fun awaitRow(url: String): SearchHistory? {
+        for (i in 0 until 100) {
+            Thread.sleep(50)
+            idle()
+            db.searchHistoryDao.getAll().firstOrNull { it.content == url }?.let { return it }
+        }
+        return null
+    }
+
     private fun hot(word: String) = object : IBasicCPUData { override val hotWord = word }
 
     @Test
@@ -126,15 +137,7 @@ class SearchTest {
             val a = launch()
             a.search(url)
             assertEquals(url, a.loaded())
-            var rows = emptyList<SearchHistory>()
-            for (i in 0 until 100) {
-                Thread.sleep(50)
-                idle()
-                rows = db.searchHistoryDao.getAll()
-                if (rows.isNotEmpty()) break
-            }
-            assertEquals(url, rows.single().content)
-            assertEquals("Local page", rows.single().title)
+            assertEquals("Local page", awaitRow(url)?.title)
         } finally {
             server.stop(0)
         }
@@ -256,7 +259,7 @@ class SearchTest {
     }
 
     private fun copy(text: String) =
-        androidx.test.core.app.ApplicationProvider.getApplicationContext<Context>()
+        org.robolectric.RuntimeEnvironment.getApplication()
             .getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", text))
 
     private fun BrowserActivity.banner(): View {
@@ -266,7 +269,7 @@ class SearchTest {
 
     @Test
     fun copiedUrlShowsBannerOnceAndOpensOnTap() {
-        val url = "https://example.com/news"
+        val url = "http://127.0.0.1:9/news"
         copy(url)
         val a = launch()
         val banner = a.banner()
@@ -275,6 +278,7 @@ class SearchTest {
         banner.performClick()
         idle()
         assertEquals(url, a.loaded())
+        assertEquals("", awaitRow(url)?.title)
         assertEquals(View.GONE, launch().banner().visibility)
     }
 

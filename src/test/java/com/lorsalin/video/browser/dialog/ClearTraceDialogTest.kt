@@ -10,7 +10,6 @@ import com.milavia.app.browser.database.AppDatabase
 import model.BrowseRecord
 import model.SearchHistory
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,9 +43,8 @@ class ClearTraceDialogTest {
     @Test
     fun defaultChoiceClearsHistoryAndSearchOnly() {
         val dialog = dialog()
-        assertTrue(dialog.findViewById<CheckBox>(R.id.historyItem)!!.isChecked)
-        assertTrue(dialog.findViewById<CheckBox>(R.id.searchItem)!!.isChecked)
-        assertFalse(dialog.findViewById<CheckBox>(R.id.cookieItem)!!.isChecked)
+        assertEquals(listOf(true, true, false, false), listOf(R.id.historyItem, R.id.searchItem, R.id.cookieItem,
+            R.id.pageCacheItem).map { dialog.findViewById<CheckBox>(it)!!.isChecked })
         dialog.click(R.id.confirm)
         assertTrue(db.recordDao.getAll().isEmpty())
         assertTrue(db.searchHistoryDao.getAll().isEmpty())

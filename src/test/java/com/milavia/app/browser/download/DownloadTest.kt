@@ -13,8 +13,6 @@ import androidx.test.core.app.ApplicationProvider
 import com.arialyy.aria.core.Aria
 import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.browser.BrowserActivity
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
 import events.DownloadEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -29,14 +27,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.io.IOException
-import java.net.InetSocketAddress
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /** J8 and J15 on the real Aria engine, against a file server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,18 +45,22 @@ class DownloadTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val body = ByteArray(64 * 1024) { (it % 251).toByte() }
     private val gate = CountDownLatch(1)
-    private lateinit var server: HttpServer
+    private lateinit var server: ServerSocket
     private lateinit var base: String
 
     @Before
     fun setUp() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { serve(it) }
-        server.executor = Executors.newCachedThreadPool()
-        server.start()
-        base = "http://127.0.0.1:${server.address.port}"
+        server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+        base = "http://127.0.0.1:${server.localPort}"
+        thread(isDaemon = true) {
+            while (true) {
+                val socket = try { server.accept() } catch (e: IOException) { break }
+                thread(isDaemon = true) { serve(socket) }
+            }
+        }
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        ShadowStatFs.registerStats("/", 100000, 50000, 50000) // Aria checks the free space first
         // Aria is one engine per process: drop the tasks earlier tests left.
         Aria.download(this).removeAllTask(true)
         waitUntil { Aria.download(this).taskList.isNullOrEmpty() }
@@ -64,24 +69,32 @@ class DownloadTest {
     @After
     fun tearDown() {
         gate.countDown()
-        server.stop(0)
+        server.close()
     }
 
     /** Serves [body], honouring "Range: bytes=N-"; under /slow it holds back after 1 KB until [gate] opens. */
-    private fun serve(ex: HttpExchange) {
+    private fun serve(socket: Socket) = socket.use {
         try {
-            val range = ex.requestHeaders.getFirst("Range")
-            val from = range?.substringAfter("bytes=")?.substringBefore("-")?.toIntOrNull() ?: 0
-            if (range != null) ex.responseHeaders.add("Content-Range", "bytes $from-${body.size - 1}/${body.size}")
-            ex.sendResponseHeaders(if (range != null) 206 else 200, (body.size - from).toLong())
-            ex.responseBody.use { out ->
-                var at = from
-                if (ex.requestURI.path.startsWith("/slow") && at < 1024) {
-                    out.write(body, at, 1024 - at); out.flush(); at = 1024
-                    gate.await(20, TimeUnit.SECONDS)
-                }
-                out.write(body, at, body.size - at)
+            val reader = socket.getInputStream().bufferedReader()
+            val path = reader.readLine().split(" ")[1]
+            var range = -1
+            while (true) {
+                val line = reader.readLine()
+                if (line.isNullOrEmpty()) break
+                if (line.startsWith("Range:", true)) range = line.substringAfter("=").substringBefore("-").toInt()
             }
+            var at = maxOf(range, 0)
+            val out = socket.getOutputStream()
+            out.write(((if (range < 0) "HTTP/1.1 200 OK\r\n" else "HTTP/1.1 206 Partial Content\r\n" +
+                "Content-Range: bytes $at-${body.size - 1}/${body.size}\r\n") +
+                "Content-Type: application/octet-stream\r\nContent-Length: ${body.size - at}\r\n" +
+                "Connection: close\r\n\r\n").toByteArray())
+            if (path.startsWith("/slow") && at < 1024) {
+                out.write(body, at, 1024 - at); out.flush(); at = 1024
+                gate.await(20, TimeUnit.SECONDS)
+            }
+            out.write(body, at, body.size - at)
+            out.flush()
         } catch (e: IOException) {
             // the client went away (a stopped task)
         }

@@ -62,7 +62,7 @@ class RecordTest {
     private fun RecyclerView.row(i: Int) = findViewHolderForAdapterPosition(i)!!.itemView
     private fun RecyclerView.title(i: Int) = row(i).findViewById<TextView>(R.id.title).text.toString()
     private fun Fragment.emptyText() = (requireView() as android.view.ViewGroup).let { root ->
-        (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<EmptyView>().singleOrNull()?.text?.toString()
+        (0 until root.childCount).mapNotNull { root.getChildAt(it) as? EmptyView }.single().text.toString()
     }
 
     private fun confirm() {
