@@ -58,6 +58,7 @@ class LaunchTest {
         root.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: target/screen.png")
+        controller.pause().stop().destroy()
     }
 
     private fun collectTexts(view: View, out: MutableList<String>) {

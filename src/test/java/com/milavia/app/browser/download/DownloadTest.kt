@@ -131,7 +131,8 @@ class DownloadTest {
 
     @Test
     fun downloadFromDialogThenManagerShowsItComplete() {
-        val browser = Robolectric.buildActivity(BrowserActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(BrowserActivity::class.java).setup()
+        val browser = controller.get()
         val url = "$base/files/report.pdf"
         EventBus.getDefault().post(DownloadEvent(url, "ua", null, "application/pdf", body.size.toLong()))
         shadowOf(Looper.getMainLooper()).idle()
@@ -161,6 +162,7 @@ class DownloadTest {
         val ask = ShadowDialog.getLatestDialog()
         assertTrue(ask.isShowing)
         assertTrue(texts(ask.window!!.decorView).contains("该文件已下载过，是否重新下载？"))
+        controller.pause().stop().destroy()
     }
 
     @Test
