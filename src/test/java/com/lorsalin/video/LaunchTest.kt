@@ -63,6 +63,7 @@ class LaunchTest {
 
     private fun collectTexts(view: View, out: MutableList<String>) {
         if (!view.isShown) return
+        if (view is android.webkit.WebView) out.add("[page] ${view.url}")
         if (view is TextView) {
             val text = view.text?.toString().orEmpty().ifEmpty { view.hint?.toString().orEmpty() }
             if (text.isNotBlank()) out.add(text)
