@@ -10,6 +10,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         Aria.init(this)
+        Aria.get(this).downloadConfig.isConvertSpeed = true
         registerRoute("/browser/service/init") { AppModule(this) }
     }
 

@@ -1,8 +1,10 @@
 package com.lorsalin.video.base
 
 import android.content.Context
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialog
 import com.lorsalin.video.databinding.DialogAliPayBinding
+import util.ScreenUtils
 
 /** Asks for the Alipay account and the account's name; confirm runs [onConfirm]'s action. */
 class AliPayDialog(
@@ -13,6 +15,7 @@ class AliPayDialog(
 
     init {
         setContentView(binding.root)
+        window?.setLayout(ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(60f), ViewGroup.LayoutParams.WRAP_CONTENT)
         binding.confirmBtn.setOnClickListener {
             onConfirm(binding.accountEt.text.toString().trim(), binding.nameEt.text.toString().trim())(this)
         }

@@ -72,6 +72,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.jsoup.Jsoup
 import util.BitmapUtils
 import com.arialyy.aria.core.Aria
+import com.arialyy.aria.util.DeleteDRecord
 import util.ByteFormatter
 import util.ScreenUtils
 import util.ThreadUtils
@@ -790,7 +791,10 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
                     }
                     "下载管理"  -> DownloadManagerActivity.launch(this@BrowserActivity)
                     "基础设置"  -> BrowserSettingActivity.launch(this@BrowserActivity)
-                    "清除痕迹"  -> ClearTraceDialog(this@BrowserActivity).show()
+                    "清除痕迹"  -> ClearTraceDialog(this@BrowserActivity).apply {
+                        // The dismiss message is handled after confirm has cleared the tables.
+                        setOnDismissListener { mListAdapter?.refreshData(); mListAdapter?.notifyDataSetChanged() }
+                    }.show()
                     "添加收藏"  -> {
                         if (isHotListShow) {
                             showToast(R.string.hot_list_no_support_bookmark)
@@ -903,9 +907,12 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
      */
     private fun handleDownload() {
         if (Aria.download(this).taskExists(downloadUrl)) {
-            Aria.download(this).getFirstDownloadEntity(downloadUrl).id
+            val id = Aria.download(this).getFirstDownloadEntity(downloadUrl).id
             val dialog = ConfirmDialog(this, object : ResultCallback<String> {
                 public override fun call(clear: String) {
+                    // The old task's record and file go first, at once; Aria's cancel() would
+                    // still hold the task when download() creates it again.
+                    DeleteDRecord.getInstance().deleteRecord(Aria.download(this@BrowserActivity).load(id).entity, true, true)
                     download()
                 }
             })

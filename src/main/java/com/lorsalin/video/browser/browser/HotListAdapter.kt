@@ -112,9 +112,9 @@ class HotListAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                         R.drawable.ic_search
                     }
                 )
-                // When a page title is stored (URL searches), the main line shows the title and the
-                // second line the typed content. A click always passes the content.
-                if (mSearchList[item].title != null) {
+                // When a non-empty page title is stored (URL searches), the main line shows the
+                // title and the second line the typed content. A click always passes the content.
+                if (!mSearchList[item].title.isNullOrEmpty()) {
                     holder.mBinding.itemSearchUrl.visibility = View.VISIBLE
                     holder.mBinding.itemSearchContent.text = mSearchList[item].title
                     holder.mBinding.itemSearchUrl.text = mSearchList[item].content

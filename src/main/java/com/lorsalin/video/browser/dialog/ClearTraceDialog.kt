@@ -58,7 +58,7 @@ class ClearTraceDialog(context: Context) : BaseDialog(context) {
                             CookieManager.getInstance().removeAllCookies(null)
                         }
                         PAGE_CACHE -> {
-                            val webView = TabManager.getWebView(0) as BrowserWebView
+                            val webView = TabManager.getWebView(0) ?: BrowserWebView(context)
                             webView.clearCache(false)
                         }
                     }

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
+import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.browser.BaseStackAdapter
 import com.lorsalin.video.browser.browser.RunOnAnimationEnd
 
@@ -26,9 +27,9 @@ class StackView(context: Context, attrs: AttributeSet?) : ScrollView(context, at
     private var listener: OnChildDismissedListener? = null
     private var selectedIndex = 0
 
-    /** The card of the tab given to the last animateTabs. */
+    /** The card of the tab given to the last animateTabs; with no such tab, a detached empty card. */
     val selectedChild: View
-        get() = list.getChildAt(selectedIndex)
+        get() = list.getChildAt(selectedIndex) ?: TabItemCard(context, null).apply { id = R.id.tabCard }
 
     init {
         addView(list, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))

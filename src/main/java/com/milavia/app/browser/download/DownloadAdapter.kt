@@ -288,6 +288,8 @@ class DownloadAdapter(private val context: Context) :
                 val index = mDataList.indexOf(db)
                 mDataList.remove(db)
                 mDataList.add(index, entity)
+                // Aria hands over a new object: a selected row stays selected.
+                if (mSelectedList.remove(db)) mSelectedList.add(entity)
                 notifyItemChanged(index)
             }
         }

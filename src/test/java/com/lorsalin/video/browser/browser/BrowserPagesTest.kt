@@ -145,6 +145,21 @@ class BrowserPagesTest {
     }
 
     @Test
+    fun tabOverviewFromSearchPageWithNoTab() {
+        val a = launch(Intent(ApplicationProvider.getApplicationContext<Context>(), BrowserActivity::class.java))
+        assertEquals("0", a.v<TextView>(R.id.webPageNum).text.toString())
+        a.click(R.id.webPage)
+        assertEquals(View.VISIBLE, a.v<View>(R.id.pageManagerFl).visibility)
+        a.click(R.id.tvBack)
+        assertEquals(View.GONE, a.v<View>(R.id.pageManagerFl).visibility)
+        a.click(R.id.webPage)
+        a.click(R.id.ivAddPager)
+        assertEquals(1, TabManager.size())
+        assertEquals("1", a.v<TextView>(R.id.webPageNum).text.toString())
+        assertEquals(View.GONE, a.v<View>(R.id.pageManagerFl).visibility)
+    }
+
+    @Test
     fun fullScreenVideoOnAndOff() {
         val a = launch()
         val chrome = shadowOf(a.web).webChromeClient

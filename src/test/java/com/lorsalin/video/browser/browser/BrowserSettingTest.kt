@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.view.SwitchView
@@ -80,6 +81,7 @@ class BrowserSettingTest {
         val root = controller.get().window.decorView
         assertEquals("清除默认浏览器设置", root.text(R.id.setDefaultBrowser))
         assertEquals("浏览器已经被设为默认浏览器", root.text(R.id.defaultDoneTips))
+        assertEquals(R.drawable.ic_launcher, shadowOf(root.findViewById<ImageView>(R.id.defaultImg).drawable).createdFromResId)
         root.findViewById<View>(R.id.setDefaultBrowser).performClick()
         assertFalse(isDefaultBrowser(app))
         controller.pause().resume()

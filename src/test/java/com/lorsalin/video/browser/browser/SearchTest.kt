@@ -189,6 +189,17 @@ class SearchTest {
     }
 
     @Test
+    fun clearTracesFromMenuEmptiesTheOpenList() {
+        db.searchHistoryDao.insert(SearchHistory().apply { content = "x"; time = 1 })
+        val a = launch()
+        a.menu("清除痕迹")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        idle()
+        assertEquals(a.getString(R.string.no_more_search_record_tips),
+            a.row(1).findViewById<TextView>(R.id.bottomTips).text.toString())
+    }
+
+    @Test
     fun hotWordsFillGridAndHotListStopsLoadingMoreAt50() {
         NativeCPUManager.serve((1..10).map { hot("w$it") })
         NativeCPUManager.serve((11..55).map { hot("w$it") })

@@ -6,6 +6,7 @@ import android.webkit.CookieManager
 import android.widget.CheckBox
 import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.browser.BrowserSettingActivity
+import com.lorsalin.video.browser.core.TabManager
 import com.milavia.app.browser.database.AppDatabase
 import model.BrowseRecord
 import model.SearchHistory
@@ -61,5 +62,14 @@ class ClearTraceDialogTest {
         assertNull(CookieManager.getInstance().getCookie(url))
         assertEquals(1, db.recordDao.getAll().size)
         assertTrue(db.searchHistoryDao.getAll().isEmpty())
+    }
+
+    @Test
+    fun pageCacheIsClearedWithNoTabOpen() {
+        TabManager.clear()
+        val dialog = dialog()
+        dialog.click(R.id.pageCacheItem)
+        dialog.click(R.id.confirm)
+        assertEquals("痕迹已清除", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -61,9 +61,9 @@ class DownloadTest {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ShadowStatFs.registerStats("/", 100000, 50000, 50000) // Aria checks the free space first
-        // Aria is one engine per process: drop the tasks earlier tests left.
-        Aria.download(this).removeAllTask(true)
-        waitUntil { Aria.download(this).taskList.isNullOrEmpty() }
+        // Aria is one engine per process: drop the tasks earlier tests left, again if a task that
+        // was finishing wrote itself back.
+        waitUntil { Aria.download(this).taskList.isNullOrEmpty().also { if (!it) Aria.download(this).removeAllTask(true) } }
     }
 
     @After
@@ -72,7 +72,7 @@ class DownloadTest {
         server.close()
     }
 
-    /** Serves [body], honouring "Range: bytes=N-"; under /slow it holds back after 1 KB until [gate] opens. */
+    /** Serves [body], honouring "Range: bytes=N-"; under /slow it holds back from 1 KB on until [gate] opens. */
     private fun serve(socket: Socket) = socket.use {
         try {
             val reader = socket.getInputStream().bufferedReader()
@@ -89,8 +89,8 @@ class DownloadTest {
                 "Content-Range: bytes $at-${body.size - 1}/${body.size}\r\n") +
                 "Content-Type: application/octet-stream\r\nContent-Length: ${body.size - at}\r\n" +
                 "Connection: close\r\n\r\n").toByteArray())
-            if (path.startsWith("/slow") && at < 1024) {
-                out.write(body, at, 1024 - at); out.flush(); at = 1024
+            if (path.startsWith("/slow")) {
+                if (at < 1024) { out.write(body, at, 1024 - at); out.flush(); at = 1024 }
                 gate.await(20, TimeUnit.SECONDS)
             }
             out.write(body, at, body.size - at)
@@ -162,6 +162,10 @@ class DownloadTest {
         val ask = ShadowDialog.getLatestDialog()
         assertTrue(ask.isShowing)
         assertTrue(texts(ask.window!!.decorView).contains("该文件已下载过，是否重新下载？"))
+        val first = Aria.download(this).getFirstDownloadEntity(url).completeTime
+        ask.findViewById<View>(R.id.confirm).performClick()
+        waitUntil { Aria.download(this).getFirstDownloadEntity(url)?.let { it.isComplete && it.completeTime > first } == true }
+        assertArrayEquals(body, File(browser.getExternalFilesDir("download"), "report.pdf").readBytes())
         controller.pause().stop().destroy()
     }
 
@@ -171,6 +175,7 @@ class DownloadTest {
         val id = Aria.download(this).load("$base/slow/movie.mp4").setFilePath(file.path).create()
         val m = manager()
         waitUntil { Aria.download(this).load(id).taskState == 4 }
+        waitUntil { row(m, 0).findViewById<TextView>(R.id.speed).text.isNotEmpty() }
         val pause = row(m, 0).findViewById<ImageView>(R.id.pause)
         pause.performClick()
         waitUntil { Aria.download(this).load(id).taskState == 2 }
@@ -208,6 +213,27 @@ class DownloadTest {
         assertTrue(b.exists())
         assertEquals("下载任务(0)", m.findViewById<TextView>(R.id.downloadCount).text.toString())
         assertTrue(texts(m.window.decorView).contains("暂无下载任务"))
+    }
+
+    @Test
+    fun selectedRunningTaskStaysSelectedAndIsDeleted() {
+        addDone("a.txt", app.getExternalFilesDir("download")!!)
+        val id = Aria.download(this).load("$base/slow/movie.mp4")
+            .setFilePath(File(app.getExternalFilesDir("download"), "movie.mp4").path).create()
+        waitUntil { Aria.download(this).load(id).taskState == 4 }
+        Aria.download(this).load(id).stop()
+        waitUntil { Aria.download(this).load(id).taskState == 2 }
+        val m = manager()
+        m.findViewById<View>(R.id.selectDone).performClick()
+        (0..1).map { row(m, it) }.first { texts(it)[0] == "movie.mp4" }.performClick()
+        // Resumed, the task's updates hand over other entity objects than the listed ones.
+        Aria.download(this).load(id).resume()
+        waitUntil { Aria.download(this).load(id).taskState == 4 }
+        m.findViewById<View>(R.id.selectDelete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        waitUntil { Aria.download(this).taskList?.size == 1 }
+        assertEquals("下载任务(1)", m.findViewById<TextView>(R.id.downloadCount).text.toString())
+        assertEquals(1, m.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
 
     @Test
