@@ -464,7 +464,8 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
     //region 初始WebView
     private fun addTab() {
         // After the slide-in, the tab list is refreshed and the overview is closed without
-        // animation.
+        // animation. From the search page no tab view is set up yet: set it up first.
+        if (mTabAdapter == null) initView()
         addPage("https://www.baidu.com")
         mBinding!!.webContent.bringToFront()
         showFromBottomToTop(mBinding!!.webContent) {

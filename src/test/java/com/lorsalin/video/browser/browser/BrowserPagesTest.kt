@@ -157,6 +157,18 @@ class BrowserPagesTest {
         assertEquals(1, TabManager.size())
         assertEquals("1", a.v<TextView>(R.id.webPageNum).text.toString())
         assertEquals(View.GONE, a.v<View>(R.id.pageManagerFl).visibility)
+        val tab = a.web
+        a.click(R.id.webPage)
+        val cards = a.v<ViewGroup>(R.id.stackView).getChildAt(0) as ViewGroup
+        assertEquals(1, cards.childCount)
+        cards.getChildAt(0).performClick()
+        idle(1000)
+        assertSame(tab, a.web)
+        assertEquals(View.GONE, a.v<View>(R.id.pageManagerFl).visibility)
+        a.click(R.id.webPage)
+        cards.getChildAt(0).findViewById<View>(R.id.ivPageClose).performClick()
+        idle(1000)
+        assertTrue(a.isFinishing)
     }
 
     @Test
