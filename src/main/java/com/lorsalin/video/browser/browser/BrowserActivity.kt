@@ -10,7 +10,6 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Bundle
-import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
@@ -955,8 +954,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
             binding.downloadInfo.visibility = View.GONE
             binding.editInfo.visibility = View.VISIBLE
             binding.editName.text = SpannableStringBuilder(downloadFileName)
-            binding.editPath.setText(Environment.getExternalStoragePublicDirectory(
-                    Environment.DIRECTORY_DOWNLOADS).absolutePath)
+            binding.editPath.setText(getExternalFilesDir("download")?.absolutePath)
             // Only the part before the first dot is selected. For "video.mp4", that is "video" (0
             // to 5). A name without a dot gets no selection.
             val index = downloadFileName?.indexOf(".")

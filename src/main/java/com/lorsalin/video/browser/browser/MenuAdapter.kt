@@ -4,7 +4,9 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.databinding.ItemWebMenuBinding
 import events.BrowserPrefs
 
@@ -38,6 +40,9 @@ internal class MenuAdapter(
             if (itemData.second == "无痕模式" && BrowserPrefs.isNoTraceMode()) {
                 mHolder.mBinding.icon.setColorFilter(Color.parseColor("#556AEA"))
                 mHolder.mBinding.title.setTextColor(Color.parseColor("#556AEA"))
+            } else {
+                mHolder.mBinding.icon.clearColorFilter()
+                mHolder.mBinding.title.setTextColor(ContextCompat.getColor(context, R.color.text))
             }
         }
 

@@ -59,7 +59,7 @@ class ClearTraceDialog(context: Context) : BaseDialog(context) {
                         }
                         PAGE_CACHE -> {
                             val webView = TabManager.getWebView(0) ?: BrowserWebView(context)
-                            webView.clearCache(false)
+                            webView.clearCache(true)
                         }
                     }
                 }

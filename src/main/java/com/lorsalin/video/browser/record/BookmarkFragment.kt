@@ -50,10 +50,10 @@ class BookmarkFragment : Fragment() {
         return mBinding.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // Undoes the register done in onViewCreated.
         EventBus.getDefault().unregister(this)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

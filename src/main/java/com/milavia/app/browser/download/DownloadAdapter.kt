@@ -79,6 +79,7 @@ class DownloadAdapter(private val context: Context) :
                 binding.sizeProgressState.visibility = VISIBLE
                 binding.time.visibility = VISIBLE
                 binding.sizeProgressState.text = ByteFormatter.formatSize(entity.fileSize)
+                binding.sizeProgressState.setTextColor(ContextCompat.getColor(context, R.color.textGrey))
                 // A zero completeTime is shown as the current time.
                 val time = if (entity.completeTime == 0L) System.currentTimeMillis() else entity.completeTime
                 binding.time.text = DateFormatter.formatTime(time)

@@ -84,10 +84,10 @@ class HistoryRecordFragment : Fragment() {
         return mBinding.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // unregister from the event bus
         EventBus.getDefault().unregister(this)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     /**

@@ -21,8 +21,8 @@ class NewsCollectActivity : BaseActivity() {
         setContentView(R.layout.activity_news_collect)
 
         // The same fragment as the web bookmark tab is used here, but keyed to "type_news"
-        // bookmarks.
-        supportFragmentManager.beginTransaction()
+        // bookmarks. A recreated activity gets its fragment back from the saved state.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.content, BookmarkFragment.newInstance("type_news"))
             .commit()
     }

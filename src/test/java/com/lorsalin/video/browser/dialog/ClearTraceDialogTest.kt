@@ -6,6 +6,7 @@ import android.webkit.CookieManager
 import android.widget.CheckBox
 import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.browser.BrowserSettingActivity
+import com.lorsalin.video.browser.core.BrowserWebView
 import com.lorsalin.video.browser.core.TabManager
 import com.milavia.app.browser.database.AppDatabase
 import model.BrowseRecord
@@ -71,5 +72,10 @@ class ClearTraceDialogTest {
         dialog.click(R.id.pageCacheItem)
         dialog.click(R.id.confirm)
         assertEquals("痕迹已清除", ShadowToast.getTextOfLatestToast())
+        // With a tab open, its page cache on disk goes too.
+        val web = BrowserWebView(dialog.context).also { TabManager.addWebView(it) }
+        dialog().also { it.click(R.id.pageCacheItem); it.click(R.id.confirm) }
+        assertTrue(shadowOf(web).didClearCacheIncludeDiskFiles())
+        TabManager.clear()
     }
 }

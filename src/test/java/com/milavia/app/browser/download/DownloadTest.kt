@@ -140,6 +140,8 @@ class DownloadTest {
         assertEquals("report.pdf", sheet.findViewById<TextView>(R.id.downloadFileName).text.toString())
         assertEquals("64.00KB", sheet.findViewById<TextView>(R.id.downloadFileSize).text.toString())
         sheet.findViewById<View>(R.id.editBtn).performClick()
+        assertEquals(browser.getExternalFilesDir("download")!!.absolutePath,
+            sheet.findViewById<TextView>(R.id.editPath).text.toString())
         sheet.findViewById<EditText>(R.id.editName).setText("renamed.pdf")
         sheet.findViewById<View>(R.id.editDone).performClick()
         assertEquals("renamed.pdf", sheet.findViewById<TextView>(R.id.downloadFileName).text.toString())

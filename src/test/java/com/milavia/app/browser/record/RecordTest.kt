@@ -130,6 +130,8 @@ class RecordTest {
         assertEquals(listOf("https://n1.cn/"), db.newsBookMarkDao.getAll().map { it.webUrl })
         assertEquals(1, f.list().adapter!!.itemCount)
         assertEquals(1, db.bookMarkDao.getAll().size)
+        controllers.last().recreate(); idle()
+        assertEquals(1, (controllers.last().get() as FragmentActivity).supportFragmentManager.fragments.size)
     }
 
     @Test
@@ -154,6 +156,11 @@ class RecordTest {
     fun starAddsAndRemovesBookmarkAndBookmarksReload() {
         visit("https://s.cn/", today)
         val activity = record(1)
+        // Views rebuilt while the fragments live on still take the bookmark events.
+        activity.supportFragmentManager.run {
+            fragments.forEach { beginTransaction().detach(it).commitNow(); beginTransaction().attach(it).commitNow() }
+        }
+        idle()
         val marks = activity.frag<BookmarkFragment>().list()
         val fav = activity.frag<HistoryRecordFragment>().list().row(0).findViewById<View>(R.id.fav)
         fav.performClick(); idle()
