@@ -1,7 +1,7 @@
 package com.lorsalin.video.base
 
 import android.text.TextUtils
-import com.`milavia`.report.sdk.FunReportSdk
+import com.milavia.report.sdk.FunReportSdk
 import com.google.gson.Gson
 import com.hnrj.wz.browser.pangu.R
 import com.lorsalin.coin.sdk.entity.AppType

@@ -1,6 +1,6 @@
 package com.lorsalin.video.ui
 
-import com.`milavia`.report.sdk.FunReportSdk
+import com.milavia.report.sdk.FunReportSdk
 import com.hnrj.wz.browser.pangu.R
 import com.lorsalin.video.base.AppPrefs
 import com.lorsalin.video.base.BaseActivity

@@ -29,9 +29,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.`milavia`.app.browser.database.AppDatabase
-import com.`milavia`.app.browser.download.DownloadManagerActivity
-import com.`milavia`.app.browser.record.RecordActivity
+import com.milavia.app.browser.database.AppDatabase
+import com.milavia.app.browser.download.DownloadManagerActivity
+import com.milavia.app.browser.record.RecordActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lorsalin.video.base.TimedPage
 import com.lorsalin.video.pageTimer

@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mobads.sdk.api.IBasicCPUData
-import com.`milavia`.app.browser.database.AppDatabase
-import com.`milavia`.app.browser.record.RecordActivity
+import com.milavia.app.browser.database.AppDatabase
+import com.milavia.app.browser.record.RecordActivity
 import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.databinding.ItemHotListBinding
 import com.lorsalin.video.browser.databinding.ItemSearchHistoryBinding

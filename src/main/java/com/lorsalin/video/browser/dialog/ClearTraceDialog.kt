@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.webkit.CookieManager
-import com.`milavia`.app.browser.database.AppDatabase
+import com.milavia.app.browser.database.AppDatabase
 import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.browser.ResultCallback
 import com.lorsalin.video.browser.core.BrowserWebView

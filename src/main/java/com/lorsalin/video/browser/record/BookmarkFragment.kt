@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.`milavia`.app.browser.database.AppDatabase
-import com.`milavia`.app.browser.record.NewsCollectActivity
+import com.milavia.app.browser.database.AppDatabase
+import com.milavia.app.browser.record.NewsCollectActivity
 import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.browser.ResultCallback
 import com.lorsalin.video.browser.databinding.FragmentBookmarkBinding

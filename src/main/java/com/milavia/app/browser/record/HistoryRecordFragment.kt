@@ -1,4 +1,4 @@
-package com.`milavia`.app.browser.record
+package com.milavia.app.browser.record
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.`milavia`.app.browser.database.AppDatabase
+import com.milavia.app.browser.database.AppDatabase
 import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.browser.ResultCallback
 import com.lorsalin.video.browser.databinding.FragmentHistoryRecordBinding

@@ -1,4 +1,4 @@
-package com.`milavia`.app.browser.record
+package com.milavia.app.browser.record
 
 import android.content.Context
 import android.content.Intent

@@ -1,11 +1,11 @@
-package com.`milavia`.app.browser.record
+package com.milavia.app.browser.record
 
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.`milavia`.app.browser.database.AppDatabase
+import com.milavia.app.browser.database.AppDatabase
 import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.browser.BrowserActivity
 import com.lorsalin.video.browser.databinding.ItemBookmarkBinding
