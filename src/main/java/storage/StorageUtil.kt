@@ -1,11 +1,11 @@
 package storage
 
 import android.os.Environment
-import util.ByteFormatter
+import util.BrowserUtils
 
 object StorageUtil {
 
     /** Free space of the external storage, formatted (e.g. "12.50GB"). */
     fun getUsableCapacity(): String =
-        ByteFormatter.formatSize(Environment.getExternalStorageDirectory().usableSpace)
+        BrowserUtils.formatSize(Environment.getExternalStorageDirectory().usableSpace)
 }

@@ -69,10 +69,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jsoup.Jsoup
-import util.BitmapUtils
+import util.FileUtils
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.util.DeleteDRecord
-import util.ByteFormatter
+import util.BrowserUtils
 import util.ScreenUtils
 import util.ThreadUtils
 
@@ -756,7 +756,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
 
     private fun handleClipboardCheck() {
         // 检测剪切板是否是网址链接
-        copyContent = ByteFormatter.getClipboardText(this)
+        copyContent = BrowserUtils.getClipboardText(this)
         // A prompt appears only when the clipboard text differs from the last URL offered. Only
         // accepted URLs are stored, so the same link is never offered twice. If the text is
         // unchanged, the banner's visibility is left as it was.
@@ -934,7 +934,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
 
     private fun showDownloadDialog(downloadUrl: String?, contentDisposition: String?,
                                    mimetype: String?, contentLength: Long) {
-        val urlTemp = BitmapUtils.guessFileName(downloadUrl, contentDisposition, mimetype)
+        val urlTemp = FileUtils.guessFileName(downloadUrl, contentDisposition, mimetype)
         val dialog = BottomSheetDialog(this, R.style.BottomSheetStyle)
         val binding = LayoutDownloadDialogBinding.inflate(LayoutInflater.from(this))
         val view = binding.root
@@ -943,7 +943,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
         this.downloadUrl = downloadUrl
         downloadFileName = urlTemp
         binding.downloadFileName.text = urlTemp
-        binding.downloadFileSize.text = ByteFormatter.formatSize(contentLength)
+        binding.downloadFileSize.text = BrowserUtils.formatSize(contentLength)
         binding.confirm.setOnClickListener {
             checkPermissions()
             dialog.cancel()
@@ -1219,9 +1219,9 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
         mBinding!!.inputFast.visibility = View.GONE
         // A typed URL is loaded as is. Any other text becomes a search URL. currentSearch records
         // the keyword together with that generated URL.
-        url = if (UrlUtils.isUrl(content)) content else ByteFormatter.getSearchUrl(content)
+        url = if (UrlUtils.isUrl(content)) content else BrowserUtils.getSearchUrl(content)
         if (!UrlUtils.isUrl(content)) {
-            val webSearch: String = ByteFormatter.getSearchUrl(content)
+            val webSearch: String = BrowserUtils.getSearchUrl(content)
             currentSearch = Pair(content, webSearch)
         }
         if (currentWebView == null) {

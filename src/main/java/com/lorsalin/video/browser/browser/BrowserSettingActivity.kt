@@ -9,7 +9,7 @@ import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.databinding.ActivityBrowserSettingBinding
 import com.lorsalin.video.browser.dialog.ConfirmDialog
 import settings.BrowserSettings
-import util.ByteFormatter
+import util.BrowserUtils
 
 class BrowserSettingActivity: BaseActivity(), View.OnClickListener {
 
@@ -20,7 +20,7 @@ class BrowserSettingActivity: BaseActivity(), View.OnClickListener {
         // Must run before any view access; mBinding is lateinit and onClick reads it.
         mBinding = ActivityBrowserSettingBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        mBinding.clearCacheSize.text = ByteFormatter.getCacheSize(this)
+        mBinding.clearCacheSize.text = BrowserUtils.getCacheSize(this)
         // The switch states are set before their listeners are attached, so filling them in does
         // not write back to BrowserSettings.
         mBinding.switchSwipe.isChecked = BrowserSettings.isSwipeEnabled()
@@ -47,9 +47,9 @@ class BrowserSettingActivity: BaseActivity(), View.OnClickListener {
                 // afterwards to show the cleared size.
                 ConfirmDialog(this, object: ResultCallback<String> {
                     override fun call(data: String) {
-                        ByteFormatter.clearCache(this@BrowserSettingActivity)
+                        BrowserUtils.clearCache(this@BrowserSettingActivity)
                         showToast(R.string.clear_cache_success_tips)
-                        mBinding.clearCacheSize.text = ByteFormatter.getCacheSize(this@BrowserSettingActivity)
+                        mBinding.clearCacheSize.text = BrowserUtils.getCacheSize(this@BrowserSettingActivity)
                     }
 
                 }).setConfirmBtnText(getString(R.string.confirm)).setDialogContent(getString(R.string.clear_cache_content_tips)).show()

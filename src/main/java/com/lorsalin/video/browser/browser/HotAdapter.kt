@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.databinding.ItemHotGridBinding
-import util.ByteFormatter
+import util.BrowserUtils
 
 /**
  * The full hot list: ranked hot words; a tap searches the word. The top three rows of the first
@@ -47,6 +47,6 @@ class HotAdapter(private val context: Context) : RecyclerView.Adapter<HotAdapter
         holder.mBinding.hotWord.text = "${position + 1}. $word"
         holder.mBinding.hotWord.setTextColor(if (position < hotCount) Color.parseColor("#FF5A16")
             else ContextCompat.getColor(context, R.color.black))
-        holder.itemView.setOnClickListener { BrowserActivity.start(context, ByteFormatter.getSearchUrl(word)) }
+        holder.itemView.setOnClickListener { BrowserActivity.start(context, BrowserUtils.getSearchUrl(word)) }
     }
 }

@@ -13,8 +13,8 @@ import com.arialyy.aria.core.download.DownloadEntity
 import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.databinding.LayoutItemDownloadBinding
 import downloader.DownloadHelper
-import util.BitmapUtils
-import util.ByteFormatter
+import util.FileUtils
+import util.BrowserUtils
 import util.DateFormatter
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -78,7 +78,7 @@ class DownloadAdapter(private val context: Context) :
                 binding.speed.visibility = GONE
                 binding.sizeProgressState.visibility = VISIBLE
                 binding.time.visibility = VISIBLE
-                binding.sizeProgressState.text = ByteFormatter.formatSize(entity.fileSize)
+                binding.sizeProgressState.text = BrowserUtils.formatSize(entity.fileSize)
                 binding.sizeProgressState.setTextColor(ContextCompat.getColor(context, R.color.textGrey))
                 // A zero completeTime is shown as the current time.
                 val time = if (entity.completeTime == 0L) System.currentTimeMillis() else entity.completeTime
@@ -114,9 +114,9 @@ class DownloadAdapter(private val context: Context) :
                         // Shows the downloaded size and the total, for example "12 MB/40 MB".
                         binding.sizeProgressState.text =
                             (
-                                    ByteFormatter.formatSize(entity.currentProgress)
+                                    BrowserUtils.formatSize(entity.currentProgress)
                                             + "/"
-                                            + ByteFormatter.formatSize(entity.fileSize)
+                                            + BrowserUtils.formatSize(entity.fileSize)
                                     )
                         binding.sizeProgressState.setTextColor(
                             ContextCompat.getColor(
@@ -157,7 +157,7 @@ class DownloadAdapter(private val context: Context) :
                         binding.speed.visibility = GONE
                         binding.pause.visibility = GONE
                         binding.progress.visibility = GONE
-                        binding.sizeProgressState.text = ByteFormatter.formatSize(entity.fileSize)
+                        binding.sizeProgressState.text = BrowserUtils.formatSize(entity.fileSize)
                         binding.sizeProgressState.setTextColor(
                             ContextCompat.getColor(
                                 context,
@@ -219,7 +219,7 @@ class DownloadAdapter(private val context: Context) :
                 } else {
                     val e = entity as DownloadEntity
                     // The file is opened only when isComplete is true.
-                    if (e.isComplete) BitmapUtils.openFile(context, e.filePath)
+                    if (e.isComplete) FileUtils.openFile(context, e.filePath)
                 }
             }
 

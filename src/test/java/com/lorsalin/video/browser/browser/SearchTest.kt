@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import util.ByteFormatter
+import util.BrowserUtils
 import java.net.InetSocketAddress
 import java.time.Duration
 
@@ -117,7 +117,7 @@ class SearchTest {
         val a = launch()
         a.search("kotlin")
         assertEquals(listOf("kotlin"), history())
-        assertEquals(ByteFormatter.getSearchUrl("kotlin"), a.loaded())
+        assertEquals(BrowserUtils.getSearchUrl("kotlin"), a.loaded())
         a.findViewById<View>(R.id.webTitle).performClick()
         assertEquals("kotlin", a.findViewById<EditText>(R.id.webEdit).text.toString())
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.recyclerView).visibility)
@@ -169,7 +169,7 @@ class SearchTest {
         assertEquals(listOf("new"), history())
         a.row(1).performClick()
         idle()
-        assertEquals(ByteFormatter.getSearchUrl("new"), a.loaded())
+        assertEquals(BrowserUtils.getSearchUrl("new"), a.loaded())
     }
 
     @Test
@@ -217,11 +217,11 @@ class SearchTest {
             .apply { isAccessible = true }.getBoolean(refresh))
         a.findViewById<RecyclerView>(R.id.recyclerViewHot).laidOut().getChildAt(2).performClick()
         val next = shadowOf(a).nextStartedActivity
-        assertEquals(ByteFormatter.getSearchUrl("w3"), next.getStringExtra("url"))
+        assertEquals(BrowserUtils.getSearchUrl("w3"), next.getStringExtra("url"))
         controllers.last().newIntent(next)
         idle()
         assertEquals(View.GONE, refresh.visibility)
-        assertEquals(ByteFormatter.getSearchUrl("w3"), a.loaded())
+        assertEquals(BrowserUtils.getSearchUrl("w3"), a.loaded())
     }
 
     @Test
@@ -231,7 +231,7 @@ class SearchTest {
         a.row(0).findViewById<RecyclerView>(R.id.recyclerView).laidOut().getChildAt(0).performClick()
         idle()
         assertEquals(listOf("rain"), history())
-        assertEquals(ByteFormatter.getSearchUrl("rain"), a.loaded())
+        assertEquals(BrowserUtils.getSearchUrl("rain"), a.loaded())
     }
 
     @Test
@@ -295,7 +295,7 @@ class SearchTest {
 
     @Test
     fun excludedLinkIsNotOffered() {
-        copy(ByteFormatter.getSearchUrl("x"))
+        copy(BrowserUtils.getSearchUrl("x"))
         assertEquals(View.GONE, launch().banner().visibility)
     }
 }

@@ -6,7 +6,7 @@ import java.io.File
 import java.net.URLEncoder
 import java.util.Locale
 
-object ByteFormatter {
+object BrowserUtils {
 
     private const val SEARCH_URL = "https://www.baidu.com/s?wd="
 
