@@ -10,11 +10,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.arialyy.aria.core.common.AbsEntity
 import com.arialyy.aria.core.download.DownloadEntity
+import com.arialyy.aria.core.inf.IEntity
 import com.lorsalin.video.browser.R
 import com.lorsalin.video.browser.databinding.LayoutItemDownloadBinding
 import downloader.DownloadHelper
-import util.FileUtils
 import util.BrowserUtils
+import util.FileUtils
 import util.DateFormatter
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -90,22 +91,20 @@ class DownloadAdapter(private val context: Context) :
                     DownloadHelper.download(context)
                         .load(entity.id).getTaskState()
                 when (taskState) {
-                    // waiting
-                    3 -> {
+                    IEntity.STATE_WAIT -> {
                         binding.sizeProgressState.visibility = VISIBLE
                         binding.time.visibility = GONE
                         binding.speed.visibility = GONE
                         binding.pause.visibility = GONE
                         binding.progress.visibility = GONE
                         binding.sizeProgressState.text =
-                            (context.getString(R.string.status_download_waiting))
+                            context.getString(R.string.status_download_waiting)
                         binding.sizeProgressState.setTextColor(
                             ContextCompat.getColor(context, R.color.textGrey)
                         )
                     }
 
-                    // running
-                    4 -> {
+                    IEntity.STATE_RUNNING -> {
                         binding.sizeProgressState.visibility = VISIBLE
                         binding.time.visibility = GONE
                         binding.speed.visibility = VISIBLE
@@ -131,15 +130,14 @@ class DownloadAdapter(private val context: Context) :
                         binding.speed.text = entity.convertSpeed
                     }
 
-                    // stopped
-                    2 -> {
+                    IEntity.STATE_STOP -> {
                         binding.sizeProgressState.visibility = VISIBLE
                         binding.time.visibility = GONE
                         binding.speed.visibility = GONE
                         binding.pause.visibility = VISIBLE
                         binding.progress.visibility = VISIBLE
                         binding.sizeProgressState.text =
-                            (context.getString(R.string.status_download_pause))
+                            context.getString(R.string.status_download_pause)
                         binding.sizeProgressState.setTextColor(
                             ContextCompat.getColor(
                                 context,
@@ -150,8 +148,7 @@ class DownloadAdapter(private val context: Context) :
                         binding.progress.progress = entity.percent
                     }
 
-                    // complete
-                    1 -> {
+                    IEntity.STATE_COMPLETE -> {
                         binding.sizeProgressState.visibility = VISIBLE
                         binding.time.visibility = VISIBLE
                         binding.speed.visibility = GONE
@@ -167,25 +164,24 @@ class DownloadAdapter(private val context: Context) :
                         binding.time.text = DateFormatter.formatTime(entity.completeTime)
                     }
 
-                    // failed
-                    0 -> {
+                    IEntity.STATE_FAIL -> {
                         binding.sizeProgressState.visibility = VISIBLE
                         binding.time.visibility = GONE
                         binding.speed.visibility = GONE
                         binding.pause.visibility = GONE
                         binding.progress.visibility = GONE
                         binding.sizeProgressState.text =
-                            (context.getString(R.string.status_download_error))
+                            context.getString(R.string.status_download_error)
                         binding.sizeProgressState.setTextColor(Color.RED)
                     }
                 }
             }
-            // State is read again on tap, so a stale bind does not choose the action. Only codes 2
-            // and 4 react; other states ignore the tap.
+            // State is read again on tap, so a stale bind does not choose the action. Only stopped
+            // and running tasks react; other states ignore the tap.
             binding.pause.setOnClickListener {
                 // stopped: resume it
                 if (DownloadHelper.download(context)
-                        .load(entity.id).getTaskState() == 2
+                        .load(entity.id).getTaskState() == IEntity.STATE_STOP
                 ) {
                     DownloadHelper.download(
                         context
@@ -195,7 +191,7 @@ class DownloadAdapter(private val context: Context) :
                     binding.pause.setImageResource(R.drawable.ic_pause)
                 // running: stop it
                 } else if (DownloadHelper.download(context)
-                        .load(entity.id).getTaskState() == 4
+                        .load(entity.id).getTaskState() == IEntity.STATE_RUNNING
                 ) {
                     DownloadHelper.download(context)
                         .load(entity.id).stop()
@@ -209,17 +205,14 @@ class DownloadAdapter(private val context: Context) :
                     if (binding.select.isSelected)
                         mSelectedList.add(entity)
                     else {
-                        if(mSelectedList.contains(entity)){
-                            mSelectedList.remove(entity)
-                        }
+                        mSelectedList.remove(entity)
                     }
                     // Runs after every toggle so the caller can refresh selection counts or
                     // controls.
                     mClickItemListener.invoke()
                 } else {
-                    val e = entity as DownloadEntity
                     // The file is opened only when isComplete is true.
-                    if (e.isComplete) FileUtils.openFile(context, e.filePath)
+                    if (entity.isComplete) FileUtils.openFile(context, entity.filePath)
                 }
             }
 
@@ -283,14 +276,14 @@ class DownloadAdapter(private val context: Context) :
      * row. If nothing matches, nothing changes.
      */
     fun updateState(entity: AbsEntity) {
-        mDataList.forEach { db ->
-            if (db.id == entity.id) {
+        mDataList.forEach { old ->
+            if (old.id == entity.id) {
                 // indexOf returns the first equal element's position.
-                val index = mDataList.indexOf(db)
-                mDataList.remove(db)
+                val index = mDataList.indexOf(old)
+                mDataList.remove(old)
                 mDataList.add(index, entity)
                 // Aria hands over a new object: a selected row stays selected.
-                if (mSelectedList.remove(db)) mSelectedList.add(entity)
+                if (mSelectedList.remove(old)) mSelectedList.add(entity)
                 notifyItemChanged(index)
             }
         }

@@ -165,12 +165,11 @@ class DownloadManagerActivity : BaseActivity(), DownloadTaskListener {
                             // Each selected task is cancelled, passing along the dialog's boolean
                             // result.
                             selectList!!.forEach { task ->
-                                val url = task.id
-                                DownloadHelper.get(this).getTask(url).cancel(isDelete)
+                                DownloadHelper.get(this).getTask(task.id).cancel(isDelete)
                             }
                             mAdapter?.clearSelect()
-                            val selectCount = mAdapter?.itemCount
-                            mBinding.downloadCount.text = String.format(getString(R.string.download_title_count_tips), selectCount)
+                            val taskCount = mAdapter?.itemCount
+                            mBinding.downloadCount.text = String.format(getString(R.string.download_title_count_tips), taskCount)
                             mBinding.selectAll.text = getString(R.string.select_all_tips)
                             mBinding.selectDelete.text = getString(R.string.delete_tips)
                             toggleEmpty()
@@ -224,7 +223,7 @@ class DownloadManagerActivity : BaseActivity(), DownloadTaskListener {
 
     override fun onTaskFail(
         task: DownloadTask,
-        e: java.lang.Exception?
+        e: Exception?
     ) {
         mAdapter?.updateState(task.entity)
     }
