@@ -45,7 +45,7 @@ class BookmarkAdapter(private val context: Context) :
                     // to match.
                     holder.mBinding.select.isSelected = !holder.mBinding.select.isSelected
                     if (holder.mBinding.select.isSelected) {
-                        item?.let { it1 -> mSelectedList?.add(it1) }
+                        item?.let { mSelectedList?.add(it) }
                     } else {
                         if (item != null && mSelectedList?.contains(item) == true) {
                             mSelectedList?.remove(item)

@@ -35,20 +35,20 @@ class GroupItemDecoration(
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
         if (position == 0) {
-            // Rect.set(left, top, right, bottom): only the top is inset, by mDividerHeight.
-            outRect[0, mDividerHeight, 0] = 0
+            // Only the top is inset, by mDividerHeight.
+            outRect.set(0, mDividerHeight, 0, 0)
         } else if (position > 0) {
             // Positions above 0 require a non-null group id for themselves and the item before.
             val id: Long = mGroupCallback.getGroupId(position)!!
             val lastId: Long = mGroupCallback.getGroupId(position - 1)!!
-            if (DateFormatter.isSameDay(id, lastId) == false) {
-                outRect[0, mDividerHeight, 0] = 0
+            if (!DateFormatter.isSameDay(id, lastId)) {
+                outRect.set(0, mDividerHeight, 0, 0)
             } else {
-                outRect[0, 0, 0] = 0
+                outRect.set(0, 0, 0, 0)
             }
         } else {
             // Covers NO_POSITION, such as a view being removed; it gets no space.
-            outRect[0, 0, 0] = 0
+            outRect.set(0, 0, 0, 0)
         }
     }
 
@@ -56,16 +56,16 @@ class GroupItemDecoration(
      * Each glyph width is rounded up before summing, so widths 6.2 and 6.5 give 14.
      */
     fun getTextWidth(mPaint: Paint, str: String?): Int {
-        var iRet = 0
+        var width = 0
         if (str != null && str.length > 0) {
             val len = str.length
             val widths = FloatArray(len)
             mPaint.getTextWidths(str, widths)
             for (j in 0 until len) {
-                iRet += ceil(widths[j].toDouble()).toInt()
+                width += ceil(widths[j].toDouble()).toInt()
             }
         }
-        return iRet
+        return width
     }
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
@@ -100,37 +100,36 @@ class GroupItemDecoration(
     }
 
     /**
-     * @param c Canvas which RecyclerView used ot draw item decorations.
+     * @param c Canvas which RecyclerView used to draw item decorations.
      * @param parent The RecyclerView currently being drawn.
      * @param view The child view to decorate
      * @param position The adapter position of the child
      */
     private fun drawGroup(c: Canvas, parent: RecyclerView, view: View, position: Int) {
         parent.getDecoratedBoundsWithMargins(view, mBounds)
-        // b is the band's top and t its bottom. The top is clamped to paddingTop so a pinned band
-        // doesn't scroll away.
-        var b: Int = (mBounds.top + ViewCompat.getTranslationY(view).roundToInt()).coerceAtLeast(parent.paddingTop)
-        var t: Int = b + mDividerHeight
+        // The band's top is clamped to paddingTop so a pinned band doesn't scroll away.
+        var top: Int = (mBounds.top + ViewCompat.getTranslationY(view).roundToInt()).coerceAtLeast(parent.paddingTop)
+        var bottom: Int = top + mDividerHeight
 
         val adapter = parent.adapter
         val count = adapter?.itemCount
 
         // If the pinned band overruns this child and the next item starts a new day, the band
-        // rides up with the child's bottom. Example: bottom 50, band 90 gives t=50, b=-40.
-        if (t > mBounds.bottom) {
+        // rides up with the child's bottom. Example: child bottom 50, band 90 high: bottom=50, top=-40.
+        if (bottom > mBounds.bottom) {
             val nextPosition = position + 1
             if (nextPosition < count!!) {
                 val nextId: Long = mGroupCallback.getGroupId(nextPosition)!!
                 val curId: Long = mGroupCallback.getGroupId(position)!!
                 if (!DateFormatter.isSameDay(nextId, curId)) {
-                    t = mBounds.bottom
-                    b = t - mDividerHeight
+                    bottom = mBounds.bottom
+                    top = bottom - mDividerHeight
                 }
             }
         }
 
         mPaint.color = mBackgroundColor
-        c.drawRect(mBounds.left.toFloat(), b.toFloat(), mBounds.right.toFloat(), t.toFloat(), mPaint)
+        c.drawRect(mBounds.left.toFloat(), top.toFloat(), mBounds.right.toFloat(), bottom.toFloat(), mPaint)
 
         var groupInfo = mGroupCallback.getGroupId(position)?.let { DateFormatter.format(it) }
         // No suffix is added when the id is null, because the check yields null, not true.
@@ -147,7 +146,7 @@ class GroupItemDecoration(
             c.drawText(
                 groupInfo,
                 (( ScreenUtils.getScreenWidth() / 2) - (getTextWidth(mPaint, groupInfo) / 2)).toFloat(),
-                (t - (mDividerHeight - mBounds.height()) / 2).toFloat(),
+                (bottom - (mDividerHeight - mBounds.height()) / 2).toFloat(),
                 mPaint
             )
         }

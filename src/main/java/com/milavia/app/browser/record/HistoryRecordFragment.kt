@@ -69,9 +69,8 @@ class HistoryRecordFragment : Fragment() {
         if (mAdapter?.itemCount == 0) {
             mEmptyView = EmptyView(requireContext())
             mEmptyView?.setText(getString(R.string.no_more_search_record_tips))
-            // -1, -1 is MATCH_PARENT for width and height, so the empty view covers the whole
-            // root.
-            mBinding.root.addView(mEmptyView, -1, -1)
+            // The empty view covers the whole root.
+            mBinding.root.addView(mEmptyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 

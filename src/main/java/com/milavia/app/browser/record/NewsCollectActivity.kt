@@ -20,10 +20,10 @@ class NewsCollectActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_news_collect)
 
-        // The same fragment as the web bookmark tab is used here, but keyed to "type_news"
+        // The same fragment as the web bookmark tab is used here, but keyed to news
         // bookmarks. A recreated activity gets its fragment back from the saved state.
         if (savedInstanceState == null) supportFragmentManager.beginTransaction()
-            .add(R.id.content, BookmarkFragment.newInstance("type_news"))
+            .add(R.id.content, BookmarkFragment.newInstance(BookmarkFragment.TYPE_NEWS))
             .commit()
     }
 

@@ -64,7 +64,7 @@ class RecordActivity : BaseActivity() {
 
         override fun getItem(position: Int): Fragment {
             // Every position but 0 gives the history page.
-            return if (position == 0) BookmarkFragment.newInstance("type_web") else HistoryRecordFragment.newInstance()
+            return if (position == 0) BookmarkFragment.newInstance(BookmarkFragment.TYPE_WEB) else HistoryRecordFragment.newInstance()
         }
 
         override fun getPageTitle(position: Int): CharSequence? {

@@ -28,17 +28,17 @@ class RecordAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val bookmark = mData[position]
+        val record = mData[position]
         if (holder !is RecordHolder)
             return
 
         holder.mBinding.apply {
             select.visibility = View.GONE
-            title.text = bookmark.title
-            url.text = bookmark.url
+            title.text = record.title
+            url.text = record.url
             // The star is lit when the bookmark table holds at least one row for this url, and it
             // is queried on each bind.
-            fav.isSelected = !(bookmark.url?.let {
+            fav.isSelected = !(record.url?.let {
                 AppDatabase.instance.bookMarkDao.countByUrl(it) == 0
             } ?: false)
             fav.setOnClickListener {
@@ -46,14 +46,14 @@ class RecordAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
                 fav.isSelected = !fav.isSelected
                 if (fav.isSelected) {
                     val item = BookmarkItem()
-                    item.url = bookmark.url
+                    item.url = record.url
                     // The bookmark time is when it was starred, not the visit time.
                     item.time = System.currentTimeMillis()
-                    item.title = bookmark.title
+                    item.title = record.title
                     AppDatabase.instance.bookMarkDao.insert(item)
                     ToastUtils.show(R.string.add_web_bookmark_success_tips)
                 } else {
-                    bookmark.url?.let { it1 -> AppDatabase.instance.bookMarkDao.delete(it1) }
+                    record.url?.let { AppDatabase.instance.bookMarkDao.delete(it) }
                     ToastUtils.show(R.string.remove_bookmark_success_tips)
                 }
 
@@ -61,7 +61,7 @@ class RecordAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
                 EventBus.getDefault().post(BookmarkChangedEvent())
             }
             holder.itemView.setOnClickListener {
-                BrowserActivity.start(context, bookmark.url)
+                BrowserActivity.start(context, record.url)
             }
         }
     }
@@ -79,9 +79,9 @@ class RecordAdapter(private val context: Context) : RecyclerView.Adapter<Recycle
      * The items are copied into mData, so later changes to the caller's list do not reach the
      * adapter. The whole list is then rebound.
      */
-    fun setData(bookmarks: List<BrowseRecord>) {
+    fun setData(records: List<BrowseRecord>) {
         mData.clear()
-        mData.addAll(bookmarks)
+        mData.addAll(records)
         notifyDataSetChanged()
     }
 }
