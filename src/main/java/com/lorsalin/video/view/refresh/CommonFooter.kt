@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.api.RefreshKernel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
-class CommonFooter constructor(context: Context, attrs: AttributeSet?) :
+class CommonFooter(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs), RefreshFooter {
     private var progressBar: ProgressBar
 
@@ -32,11 +32,11 @@ class CommonFooter constructor(context: Context, attrs: AttributeSet?) :
         // A 20 dp square spinner, converted to pixels so it keeps the same size on every screen
         // density.
         val layoutParam = LayoutParams(
-            CommonUtils.dpToPx(20.toFloat()).toInt(),
-            CommonUtils.dpToPx(20.toFloat()).toInt()
+            CommonUtils.dpToPx(20f).toInt(),
+            CommonUtils.dpToPx(20f).toInt()
         )
         layoutParam.gravity = Gravity.CENTER
-        layoutParam.topMargin = CommonUtils.dpToPx(10.toFloat()).toInt()
+        layoutParam.topMargin = CommonUtils.dpToPx(10f).toInt()
         // Equal 10 dp above and below, so the spinner takes 20 + 10 + 10 = 40 dp of height.
         layoutParam.bottomMargin = layoutParam.topMargin
         addView(progressBar, layoutParam)

@@ -17,7 +17,7 @@ import com.scwang.smart.refresh.layout.api.RefreshKernel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
-class CommonHeader constructor(context: Context, attrs: AttributeSet?) :
+class CommonHeader(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs), RefreshHeader {
     private var progressBar: ProgressBar
 
@@ -31,13 +31,11 @@ class CommonHeader constructor(context: Context, attrs: AttributeSet?) :
         )
         // A 30 dp square spinner, larger than the 20 dp one in CommonFooter.
         val layoutParams = LayoutParams(
-            CommonUtils.dpToPx(30.toFloat()).toInt(),
-            CommonUtils.dpToPx(30.toFloat()).toInt()
+            CommonUtils.dpToPx(30f).toInt(),
+            CommonUtils.dpToPx(30f).toInt()
         )
         layoutParams.gravity = Gravity.CENTER
-        layoutParams.bottomMargin = layoutParams.topMargin
-
-        layoutParams.topMargin = CommonUtils.dpToPx(10.toFloat()).toInt()
+        layoutParams.topMargin = CommonUtils.dpToPx(10f).toInt()
         // Copied after topMargin is set, so both sides get 10 dp and the spinner takes 30 + 10 +
         // 10 = 50 dp of height.
         layoutParams.bottomMargin = layoutParams.topMargin
