@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.milavia.app.browser.database.AppDatabase
 import com.milavia.app.browser.download.DownloadManagerActivity
 import com.milavia.app.browser.record.RecordActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.lorsalin.video.base.TimedPage
 import com.lorsalin.video.pageTimer
@@ -252,10 +253,6 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
         mStopRecord.run()
         mHandler.removeCallbacks(mStopRecord)
         pageTimer().pause()
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -702,7 +699,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
         } else if (v == mBinding!!.pageManager.closeAll) {
             // Finishing here triggers release() from onPause, which clears all tabs.
             val dialog = ConfirmDialog(this, object : ResultCallback<String> {
-                public override fun call(clear: String) {
+                override fun call(clear: String) {
                     this@BrowserActivity.finish()
                 }
             })
@@ -761,8 +758,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
         // accepted URLs are stored, so the same link is never offered twice. If the text is
         // unchanged, the banner's visibility is left as it was.
         if (BrowserPrefs.getLastClipboard() == null || BrowserPrefs.getLastClipboard() != copyContent) {
-            val flag = UrlUtils.isUrl(copyContent)
-            if (flag && !UrlUtils.isExcludedUrl(copyContent)) {
+            if (UrlUtils.isUrl(copyContent) && !UrlUtils.isExcludedUrl(copyContent)) {
                 BrowserPrefs.setLastClipboard(copyContent)
                 mBinding!!.copyUrl.copyCl.visibility = View.VISIBLE
                 mBinding!!.copyUrl.copyContent.text = String.format(getString(R.string.copy_url_tips), copyContent)
@@ -775,7 +771,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
 
     private fun showMenu() {
         val dialog = WebMenuDialog(this, object : ResultCallback<String> {
-            public override fun call(result: String) {
+            override fun call(result: String) {
                 // These branches match the exact label strings WebMenuDialog hands back. A label
                 // changed on either side silently stops matching.
                 when (result) {
@@ -909,7 +905,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
         if (Aria.download(this).taskExists(downloadUrl)) {
             val id = Aria.download(this).getFirstDownloadEntity(downloadUrl).id
             val dialog = ConfirmDialog(this, object : ResultCallback<String> {
-                public override fun call(clear: String) {
+                override fun call(clear: String) {
                     // The old task's record and file go first, at once; Aria's cancel() would
                     // still hold the task when download() creates it again.
                     DeleteDRecord.getInstance().deleteRecord(Aria.download(this@BrowserActivity).load(id).entity, true, true)
@@ -978,7 +974,7 @@ class BrowserActivity : BaseActivity(), TimedPage, StackView.OnChildDismissedLis
         dialog.setContentView(view)
         (binding.root.parent as ViewGroup).setBackgroundResource(android.R.color.transparent)
         dialog.show()
-        UrlUtils.setBottomSheetState(dialog, view, 3)
+        UrlUtils.setBottomSheetState(dialog, view, BottomSheetBehavior.STATE_EXPANDED)
     }
 
     //endregion 处理下载

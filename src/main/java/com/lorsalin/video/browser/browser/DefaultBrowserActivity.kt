@@ -47,9 +47,8 @@ class DefaultBrowserActivity : BaseActivity(), View.OnClickListener {
             mBinding.setDefaultBrowser.text = getString(R.string.default_browser_title)
             mBinding.defaultImg.setImageResource(R.drawable.ic_set_default_browser)
             val params = mBinding.defaultImg.layoutParams
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            params.width = -1
-            params.height = -2
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             mBinding.defaultTips.visibility = View.VISIBLE
             mBinding.defaultDoneTips.visibility = View.GONE
             mBinding.defaultTips.text = getString(R.string.clear_default_tips)

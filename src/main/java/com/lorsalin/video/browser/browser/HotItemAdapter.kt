@@ -72,9 +72,9 @@ class HotItemAdapter(private val context: Context): RecyclerView.Adapter<Recycle
     fun setData(dataList: List<IBasicCPUData>) {
         mData.clear()
         // Only the first 8 entries are kept
-        for (basicFeedData in dataList.indices) {
-            if (basicFeedData < 8) {
-                mData.add(dataList[basicFeedData])
+        for (index in dataList.indices) {
+            if (index < 8) {
+                mData.add(dataList[index])
             }
         }
         notifyDataSetChanged()

@@ -10,7 +10,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.milavia.app.browser.database.AppDatabase
 import com.milavia.app.browser.record.RecordActivity
 import com.lorsalin.video.browser.R
@@ -97,7 +96,7 @@ class HotListAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
                 vm.hotNewsLiveData.observe(context as LifecycleOwner) { t ->
                     holder.mBinding.hotListCl.visibility = if (t.isNullOrEmpty()) View.GONE else View.VISIBLE
                     if (t != null) {
-                        adapter.setData(t as MutableList<IBasicCPUData>)
+                        adapter.setData(t)
                     }
                 }
             }
@@ -182,7 +181,7 @@ class HotListAdapter(private val context: Context) : RecyclerView.Adapter<Recycl
         val mBinding: ItemSearchHistoryBinding = mItemBinding
     }
 
-    class  BottomHolder(mItemBinding: LayoutBottomBinding) : RecyclerView.ViewHolder(mItemBinding.root) {
+    class BottomHolder(mItemBinding: LayoutBottomBinding) : RecyclerView.ViewHolder(mItemBinding.root) {
         var mBinding: LayoutBottomBinding = mItemBinding
     }
 

@@ -34,10 +34,6 @@ class TabAdapter(context: Context) : BaseStackAdapter<BrowserWebView?>(context) 
         return TabViewHolder(cardView)
     }
 
-    override fun getItemCount(): Int {
-        return super.getItemCount()
-    }
-
     override fun onBindViewHolder(item: BrowserWebView?, position: Int, holder: StackView.ViewHolder) {
         val cHolder = holder as TabViewHolder
         item?.let { cHolder.bind(it, position) }

@@ -20,7 +20,7 @@ object UrlUtils {
         return EXCLUDED_HOSTS.any { host == it || host.endsWith(".$it") }
     }
 
-    /** Puts the sheet holding [view] into [state] (a BottomSheetBehavior state, e.g. 3 expanded). */
+    /** Puts the sheet holding [view] into [state] (a BottomSheetBehavior state, e.g. STATE_EXPANDED). */
     fun setBottomSheetState(dialog: BottomSheetDialog, view: View, state: Int) {
         BottomSheetBehavior.from(view.parent as View).state = state
     }

@@ -38,7 +38,7 @@ class WebMenuDialog(context: Context, cb: ResultCallback<String>) :
         // Four columns, so the eight items fill two rows.
         mBinding.recyclerView.layoutManager = GridLayoutManager(context, 4)
 
-        adapter.setClickItemListener { it ->
+        adapter.setClickItemListener {
             dismiss()
             cb.call(it.second)
             // This matches the literal label added in initData, so both strings must change
