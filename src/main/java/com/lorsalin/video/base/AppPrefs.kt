@@ -61,15 +61,14 @@ object AppPrefs {
         get() {
             val t = prefs.decodeString("k_readtsks") ?: ""
             if (t.length > 0) {
-                val getLists = Gson()
-                return getLists.fromJson<List<AppTask>>(t, AppTaskListType(AppTask::class.java))
+                return Gson().fromJson<List<AppTask>>(t, AppTaskListType(AppTask::class.java))
             }
             return null
         }
 
     fun setReadTasks(list: List<AppTask>) {
-        val toListLs = Gson().toJson(list)
-        prefs.encode("k_readtsks", toListLs)
+        val json = Gson().toJson(list)
+        prefs.encode("k_readtsks", json)
     }
 
     var redRainTimePoints: String
@@ -86,7 +85,7 @@ object AppPrefs {
 
     var withdrawAmount: Long
         get() = prefs.decodeLong("k_withamt", 0L)
-        set(wc) { prefs.encode("k_withamt", wc) }
+        set(amount) { prefs.encode("k_withamt", amount) }
 
     var vpi: Int
         get() =  prefs.decodeInt("k_vpi", 1)
@@ -98,7 +97,7 @@ object AppPrefs {
 
 
     fun setOsAdEnabled(enabled: Boolean)  {
-        prefs.encode("os_ad_enabled", enabled);
+        prefs.encode("os_ad_enabled", enabled)
     }
 
     fun setOsChargeEnabled(enabled: Boolean) {
@@ -149,11 +148,10 @@ object AppPrefs {
     // 客服服务
     val customerServiceType: CustomerServiceType
         get() {
-            val nv = AppConfig.SERVICE_QQ_W
-            if (nv) {
+            if (AppConfig.SERVICE_QQ_W) {
                 return CustomerServiceType.OUT
             }
-            return  CustomerServiceType.DEFAULT;
+            return CustomerServiceType.DEFAULT
         }
 
 
@@ -188,8 +186,8 @@ object AppPrefs {
         prefs.encode("k_dosomth_$something", data)
     }
 
-    fun putSomethingCount(something: String, something_count: Int) {
-        prefs.encode("k_dosomthct_$something", something_count)
+    fun putSomethingCount(something: String, count: Int) {
+        prefs.encode("k_dosomthct_$something", count)
     }
 
     fun getSomethingCount(something: String): Int {
@@ -200,8 +198,8 @@ object AppPrefs {
      * Shares its key with putSomethingCount, so writing a double for a name replaces that name's
      * int count.
      */
-    fun putSomethingDouble(something: String, something_count: Double) {
-        prefs.encode("k_dosomthct_$something", something_count)
+    fun putSomethingDouble(something: String, count: Double) {
+        prefs.encode("k_dosomthct_$something", count)
     }
 
     fun getSomethingDouble(something: String): Double {
@@ -273,7 +271,7 @@ object AppPrefs {
     fun isPermissionAcquired(permission: String): Boolean {
         return noClearPrefs.decodeBool("k_permission_acquired_$permission", false) }
 
-    fun markPermissionAcquired(permission: String): Unit {
+    fun markPermissionAcquired(permission: String) {
         noClearPrefs.encode("k_permission_acquired_$permission", true) }
 
     fun setSceneShowInterval(interval: Int) {

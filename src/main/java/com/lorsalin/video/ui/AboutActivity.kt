@@ -30,7 +30,7 @@ class AboutActivity : BaseActivity() {
             // The app name is passed twice to fill both placeholders in app_welcome.
             SpannableStringBuilder(getString(com.hnrj.wz.browser.pangu.R.string.app_welcome, getString(com.qq.e.R.string.app_name), getString(com.qq.e.R.string.app_name))).apply {
                 // Links are placed over the appended privacy text: the first six characters and the six after the separator
-                val step = length
+                val linkStart = length
                 // The appended text must be at least 13 characters long, or the spans below throw
                 // IndexOutOfBoundsException. For example, with a 40-character welcome text, the
                 // links cover 40–46 and 47–53.
@@ -50,7 +50,7 @@ class AboutActivity : BaseActivity() {
                         super.updateDrawState(ds)
                         ds.color = ContextCompat.getColor(this@AboutActivity, com.hnrj.wz.browser.pangu.R.color.colorPrimary)
                     }
-                }, step, step + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }, linkStart, linkStart + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         WebViewActivity.start(
@@ -65,7 +65,7 @@ class AboutActivity : BaseActivity() {
                         super.updateDrawState(ds)
                         ds.color = ContextCompat.getColor(this@AboutActivity, com.hnrj.wz.browser.pangu.R.color.colorPrimary)
                     }
-                }, step + 7, step + 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                }, linkStart + 7, linkStart + 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 mBinding.appWelcome.text = this
                 // Without LinkMovementMethod, the ClickableSpan onClick handlers never fire when
                 // the text is tapped.

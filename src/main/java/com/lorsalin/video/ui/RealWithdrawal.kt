@@ -45,17 +45,16 @@ internal suspend fun realWithdrawal(
             WithdrawSuccessDialog(fragment.requireActivity(), item.amount).show()
         }
         UserManager.updateUser()
-        val appPrefs = AppPrefs
         // This counter only grows on success. "tx_N" events go out for the first 10 successes
         // only.
-        var withdrawalCount = appPrefs.getSomethingCount("action_withdrawal_count")
-        appPrefs.putSomethingCount("action_withdrawal_count", ++withdrawalCount)
+        var withdrawalCount = AppPrefs.getSomethingCount("action_withdrawal_count")
+        AppPrefs.putSomethingCount("action_withdrawal_count", ++withdrawalCount)
         if (withdrawalCount <= 10) {
             ReportHelper.report("tx_" + withdrawalCount)
         }
         // Running total in cents, e.g. a stored 150 plus a 200 item gives 350.
-        val currentWithdrawAmount = appPrefs.withdrawAmount + item.amount
-        appPrefs.withdrawAmount = currentWithdrawAmount
+        val currentWithdrawAmount = AppPrefs.withdrawAmount + item.amount
+        AppPrefs.withdrawAmount = currentWithdrawAmount
         fragment.reportAlreadyWithdrawalAmount(currentWithdrawAmount)
         FunReportSdk.b().k(
             "tx_succ",
