@@ -17,7 +17,7 @@ import util.BrowserUtils
  */
 class HotAdapter(private val context: Context) : RecyclerView.Adapter<HotAdapter.ItemHolder>() {
     private val mData = ArrayList<IBasicCPUData>()
-    private var isHotMarked = false
+    /** Rows marked hot; 0 until a non-empty page arrives after a reset. */
     private var hotCount = 0
 
     class ItemHolder(val mBinding: ItemHotGridBinding) : RecyclerView.ViewHolder(mBinding.root)
@@ -25,15 +25,11 @@ class HotAdapter(private val context: Context) : RecyclerView.Adapter<HotAdapter
     fun setData(dataList: List<IBasicCPUData>) {
         mData.clear()
         mData.addAll(dataList)
-        if (!isHotMarked && dataList.isNotEmpty()) {
-            hotCount = minOf(3, dataList.size)
-            isHotMarked = true
-        }
+        if (hotCount == 0) hotCount = minOf(3, dataList.size)
         notifyDataSetChanged()
     }
 
     fun resetHotFlag() {
-        isHotMarked = false
         hotCount = 0
     }
 
