@@ -1,10 +1,10 @@
 package com.lorsalin.video.common
 
-import android.widget.Toast
 import com.lorsalin.video.App
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.math.BigDecimal
+import util.ToastUtils
 
 /** The type List<[type]>, for Gson. */
 class AppTaskListType(private val type: Class<*>) : ParameterizedType {
@@ -13,9 +13,7 @@ class AppTaskListType(private val type: Class<*>) : ParameterizedType {
     override fun getOwnerType(): Type? = null
 }
 
-fun showToast(text: String) {
-    Toast.makeText(App.instance, text, Toast.LENGTH_SHORT).show()
-}
+fun showToast(text: String) = ToastUtils.show(text)
 
 /** Cents as yuan, e.g. 150 -> "1.50". */
 val Int.centToYuan: String
