@@ -20,7 +20,7 @@ abstract class BaseStackAdapter<T>(context: Context) {
         onChanged?.invoke()
     }
 
-    open fun getItemCount(): Int = items.size
+    fun getItemCount(): Int = items.size
 
     abstract fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StackView.ViewHolder
 
